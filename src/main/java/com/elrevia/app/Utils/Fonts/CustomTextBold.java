@@ -1,0 +1,37 @@
+package com.elrevia.app.Utils.Fonts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.elrevia.app.Utils.Constants;
+
+public class CustomTextBold extends TextView {
+
+
+    public CustomTextBold(Context context) {
+        super(context);
+        init();
+    }
+
+    public CustomTextBold(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public CustomTextBold(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    /**
+     * Every constructor calls this, so the text gets the bold font whether the view is built in
+     * code or inflated from XML.
+     */
+    public void init() {
+        Typeface tf = Typeface.createFromAsset(getContext().getAssets(),
+                Constants.BOLD_FONT_PATH);
+        setTypeface(tf);
+    }
+}
