@@ -75,6 +75,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import org.json.JSONObject;
 
 /**
  * Screen for a barcode-type spreadsheet. It lists scanned rows of the selected tab, newest first
@@ -431,7 +432,7 @@ public class ActivityBarcodePlus extends AppCompatActivity implements VolleyCall
       // toolbar update wait for that second request.
       case "updateSpreadSheetTitle":
         sheet.setSheetName(sheetData.updatedSpreadsheetTitle);
-        String input = apiManager.getRenameSpreadsheetInput(sheetData.updatedSpreadsheetTitle);
+        JSONObject input = apiManager.getRenameSpreadsheetInput(sheetData.updatedSpreadsheetTitle);
         apiManager.updateSpreadsheetName(input, sheet.getDocumentId());
         break;
       case "getAllSheets":
@@ -1405,7 +1406,7 @@ public class ActivityBarcodePlus extends AppCompatActivity implements VolleyCall
    * change.
    */
   private void updateSpreadsheetDate() {
-    String input = apiManager.getUpdateSheetTimeInput();
+    JSONObject input = apiManager.getUpdateSheetTimeInput();
     apiManager.updateSpreadsheetTime(input, sheet.getDocumentId());
   }
 

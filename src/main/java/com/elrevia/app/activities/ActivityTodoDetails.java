@@ -66,6 +66,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+import org.json.JSONObject;
 
 public class ActivityTodoDetails extends AppCompatActivity implements View.OnClickListener, VolleyCallbackInterface, TaskCallback, DatePickerDialog.OnDateSetListener {
 
@@ -608,7 +609,7 @@ public class ActivityTodoDetails extends AppCompatActivity implements View.OnCli
                 // A new sheet gets its header row formatted first. The "formatTodoSheet" callback
                 // then loads the tasks, so a new sheet never loads tasks before it has a header.
                 if (isNewSheet) {
-                    String formatInput = toDoSheetManager.getFormatToDoHeaderInput(sheetId, todoColumnList);
+                    JSONObject formatInput = toDoSheetManager.getFormatToDoHeaderInput(sheetId, todoColumnList);
                     toDoSheetManager.formatToDoSheet(spreadSheetId, formatInput);
                 } else {
                     getTask();
@@ -739,7 +740,7 @@ public class ActivityTodoDetails extends AppCompatActivity implements View.OnCli
     }
 
     private void updateSpreadsheetDate() {
-        String dateInput = apiManager.getUpdateSheetTimeInput();
+        JSONObject dateInput = apiManager.getUpdateSheetTimeInput();
         apiManager.updateSpreadsheetTime(dateInput, sheet.getDocumentId());
     }
 

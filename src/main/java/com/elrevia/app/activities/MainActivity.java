@@ -2753,7 +2753,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
                         break;
                 }
             } else {
-                Snackbar.make(this, activityMainBinding.layoutDrawer, getResources().getString(R.string.login_to_create_spreadsheet), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(activityMainBinding.layoutDrawer, getResources().getString(R.string.login_to_create_spreadsheet), Snackbar.LENGTH_LONG).show();
             }
         } else {
             Toast.makeText(MainActivity.this, getResources().getString(R.string.internet_check), Toast.LENGTH_SHORT).show();
@@ -2847,7 +2847,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
                 fragmentTransaction.commit();
             }
         } else {
-            Snackbar.make(this, activityMainBinding.layoutDrawer, getResources().getString(R.string.no_connection_try_again), Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(activityMainBinding.layoutDrawer, getResources().getString(R.string.no_connection_try_again), Snackbar.LENGTH_SHORT).show();
         }
     }
 

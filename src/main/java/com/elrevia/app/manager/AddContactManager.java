@@ -99,7 +99,7 @@ public class AddContactManager {
         cursor.close();
 
         Log.e("contactList",mArrayList.toString());
-        mAddContact.setContactList(mArrayList);
+        mAddContact.setContactList((ArrayList) mArrayList);
         // Sorting happens before success() is signalled.
         Collections.sort(mArrayList, new MapComparator(AddContact.KEY_NAME));
         contactCallback.success();
@@ -198,7 +198,7 @@ public class AddContactManager {
                 cursor.close();
             }
             Collections.sort(mArrayList, new MapComparator(AddContact.KEY_NAME));
-            mAddContact.setEmailList(mArrayList);
+            mAddContact.setEmailList((ArrayList) mArrayList);
             contactCallback.success();
         }
     }

@@ -60,6 +60,7 @@ import com.elrevia.app.activities.ActivityVideo;
 import com.elrevia.app.data.Feedback;
 import com.elrevia.app.data.User;
 import com.elrevia.app.interfaces.LoginListener;
+import com.elrevia.app.network.ServerSetting;
 import com.elrevia.app.network.VolleyCallbackInterface;
 import com.squareup.picasso.Picasso;
 
@@ -83,7 +84,7 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
     private static final String TOKEN_SERVER_URL = "https://oauth2.googleapis.com/token";
 
     private static final JsonFactory JSON_FACTORY = new GsonFactory();
-    private static final HttpTransport HTTP_TRANSPORT = new NetHttpTransport();
+    private static final HttpTransport HTTP_TRANSPORT = ServerSetting.transport();
 
     Context mContext;
     GoogleSignInClient googleSignInClient,googleSignInClientRefresh;
@@ -985,7 +986,7 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
      */
     public void revokeAccessToken() {
         String url = "https://oauth2.googleapis.com/revoke?token=" + sharedPref.getData(Constants.KEY_ACCESS_TOKEN);
-                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, new Response.Listener<JSONObject>() {
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -1010,7 +1011,7 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
         };
         // 10000 ms initial timeout with Volley's default retry count and backoff.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(mContext).add(jsonObjectRequest);
+        Volley.newRequestQueue(mContext, ServerSetting.stack()).add(jsonObjectRequest);
     }
 
     public void removeScope()

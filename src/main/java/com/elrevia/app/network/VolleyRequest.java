@@ -58,7 +58,7 @@ public class VolleyRequest {
 
     private static final String TOKEN_SERVER_URL = "https://oauth2.googleapis.com/token";
     private static final JsonFactory JSON_FACTORY = new GsonFactory();
-    private final static HttpTransport HTTP_TRANSPORT = new NetHttpTransport();
+    private final static HttpTransport HTTP_TRANSPORT = ServerSetting.transport();
 
     private VolleyResponse mVolleyResponse;
 
@@ -128,7 +128,7 @@ public class VolleyRequest {
 
         // Each call builds a new RequestQueue from mContext, so setContext must be called before
         // any request method.
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = Volley.newRequestQueue(mContext, ServerSetting.stack());
         requestQueue.add(stringRequest);
 
     }
@@ -166,7 +166,7 @@ public class VolleyRequest {
         DefaultRetryPolicy policy = new DefaultRetryPolicy(50000, 1, 1f);
         stringRequest.setRetryPolicy(policy);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = Volley.newRequestQueue(mContext, ServerSetting.stack());
         requestQueue.add(stringRequest);
 
     }
@@ -311,7 +311,7 @@ public class VolleyRequest {
             DefaultRetryPolicy policy = new DefaultRetryPolicy(10000, 1, 1f);
             jsonObjectRequest.setRetryPolicy(policy);
 
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+            RequestQueue requestQueue = Volley.newRequestQueue(mContext, ServerSetting.stack());
             requestQueue.add(jsonObjectRequest);
         }
 }
@@ -410,7 +410,7 @@ public class VolleyRequest {
         DefaultRetryPolicy policy = new DefaultRetryPolicy(10000, 1, 1f);
         jsonObjectRequest.setRetryPolicy(policy);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = Volley.newRequestQueue(mContext, ServerSetting.stack());
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -532,7 +532,7 @@ public class VolleyRequest {
 
         DefaultRetryPolicy policy = new DefaultRetryPolicy(10000, 1, 1f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        RequestQueue requestQueue = Volley.newRequestQueue(mContext, ServerSetting.stack());
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -638,7 +638,7 @@ public class VolleyRequest {
     DefaultRetryPolicy policy = new DefaultRetryPolicy(10000, 1, 1f);
         stringRequest.setRetryPolicy(policy);
 
-    RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+    RequestQueue requestQueue = Volley.newRequestQueue(mContext, ServerSetting.stack());
         requestQueue.add(stringRequest);
 }
 

@@ -1,0 +1,109 @@
+package com.elrevia.app.adapters;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrevia.app.databinding.RowTaskHeaderBinding;
+
+/**
+ * Draws a section header (layout row_task_header) above every row that starts a section, as the
+ * SectionCallback decides, and leaves headerHeight pixels of space for it. With sticky set, the
+ * header of the first visible row also stays pinned at the top while its section scrolls. Rows
+ * beyond the adapter's item count get no header.
+ */
+public class RecyclerSectionItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final Context context;
+    private final int headerHeight;
+    private final boolean sticky;
+    private final SectionCallback sectionCallback;
+    private RowTaskHeaderBinding headerBinding;
+
+    public RecyclerSectionItemDecoration(Context context, int headerHeight, boolean sticky, @NonNull SectionCallback sectionCallback) {
+        this.context = context;
+        this.headerHeight = headerHeight;
+        this.sticky = sticky;
+        this.sectionCallback = sectionCallback;
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        int position = parent.getChildAdapterPosition(view);
+        if (isInList(parent, position) && sectionCallback.isSection(position)) {
+            outRect.top = headerHeight;
+        }
+    }
+
+    @Override
+    public void onDrawOver(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        super.onDrawOver(canvas, parent, state);
+        if (headerBinding == null) {
+            headerBinding = RowTaskHeaderBinding.inflate(LayoutInflater.from(context), parent, false);
+        }
+        View header = headerBinding.getRoot();
+
+        boolean firstVisible = true;
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            if (!isInList(parent, position)) {
+                continue;
+            }
+            boolean startsSection = sectionCallback.isSection(position);
+            if (startsSection || (sticky && firstVisible)) {
+                headerBinding.textHeaderTask.setText(sectionCallback.getSectionHeader(position));
+                fixLayoutSize(header, parent);
+                drawHeader(canvas, parent, child, header);
+            }
+            firstVisible = false;
+        }
+    }
+
+    private boolean isInList(RecyclerView parent, int position) {
+        return position != RecyclerView.NO_POSITION && parent.getAdapter() != null
+                && position < parent.getAdapter().getItemCount();
+    }
+
+    /**
+     * Draws the header just above the row; a sticky header is never drawn above the list's top.
+     */
+    private void drawHeader(Canvas canvas, RecyclerView parent, View child, View header) {
+        canvas.save();
+        int top = child.getTop() - header.getHeight();
+        if (sticky) {
+            top = Math.max(0, top);
+        }
+        canvas.translate(parent.getPaddingLeft(), top);
+        header.draw(canvas);
+        canvas.restore();
+    }
+
+    /**
+     * The header is never attached to a window, so it is measured and laid out by hand to the
+     * list's inner width and headerHeight.
+     */
+    private void fixLayoutSize(View header, RecyclerView parent) {
+        int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(Math.max(0, width), View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(headerHeight, View.MeasureSpec.EXACTLY);
+        header.measure(widthSpec, heightSpec);
+        header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
+    }
+
+    /**
+     * Implemented by the screen that owns the list: which rows start a section, and the text of
+     * that row's section header.
+     */
+    public interface SectionCallback {
+        boolean isSection(int position);
+
+        CharSequence getSectionHeader(int position);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for com.android.billingclient.api.SkuDetails (Google Play Billing library, older SKU
+// query). The stand-in's SKU query answers none, so none is made.
+package com.android.billingclient.api;
+
+public class SkuDetails {
+    private final String sku;
+    private final String price;
+
+    SkuDetails(String sku, String price) {
+        this.sku = sku;
+        this.price = price;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for com.github.mikephil.charting.data.PieData (MPAndroidChart): holds the one data set.
+package com.github.mikephil.charting.data;
+
+public class PieData {
+    private final PieDataSet dataSet;
+
+    public PieData(PieDataSet dataSet) {
+        this.dataSet = dataSet;
+    }
+
+    public PieDataSet getDataSet() {
+        return dataSet;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Auth (not served by any registry here): the result of a sign-in (the app reads none of it).
+package com.google.firebase.auth;
+
+public interface AuthResult {
+}
