@@ -10,7 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elrevia.app.Utils.Constants;
 import com.elrevia.app.Utils.SharedPref;
+import com.elrevia.app.activities.MainActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,6 +49,46 @@ public abstract class JobTest {
         }
         System.setProperty("elrevia.server", server.url());
         SharedPref.getInstance().initialize(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Opens the main screen past the slider and signs in with the given Google account: taps sign in
+     * and plays Google's account picker by handing back its result with the picked account, then
+     * waits until the app has logged in and its Google access token is stored.
+     */
+    protected MainActivity signIn(String email, String name) throws Exception {
+        SharedPref pref = SharedPref.getInstance();
+        pref.putBoolean("slider_shown", true);
+        MainActivity main = start(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.button_login).performClick();
+        pickAccount(main, email, name);
+        waitFor(() -> pref.getBoolean(Constants.KEY_IS_LOGGED_IN)
+                && !pref.getData(Constants.KEY_ACCESS_TOKEN).isEmpty()
+                && main.findViewById(R.id.layout_sign_in).getVisibility() != View.VISIBLE);
+        return main;
+    }
+
+    /** Plays Google's account picker for the sign-in the activity has just started. */
+    protected static void pickAccount(Activity activity, String email, String name) throws Exception {
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        String googleId = "g-" + Integer.toHexString(email.hashCode());
+        JSONObject json = new JSONObject()
+                .put("id", googleId)
+                .put("tokenId", "id-token-" + googleId)
+                .put("email", email)
+                .put("displayName", name)
+                .put("givenName", name.split(" ")[0])
+                .put("familyName", name.substring(name.indexOf(' ') + 1))
+                .put("serverAuthCode", server.issueAuthCode(email))
+                .put("expirationTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600))
+                .put("obfuscatedIdentifier", googleId)
+                .put("grantedScopes", new JSONArray().put("https://www.googleapis.com/auth/spreadsheets"));
+        GoogleSignInAccount account = GoogleSignInAccount.zab(json.toString());
+        Intent result = new Intent()
+                .putExtra("googleSignInAccount", account)
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result);
     }
 
     /** Lets the main looper run for the given time, as the app's delays and answers need. */

@@ -821,9 +821,9 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
     }
 
     /**
-     * Exchanges authCode at the token endpoint and returns the refresh token from the response,
-     * not the access token. It returns "" after an IOException and null when the response carries
-     * no refresh token. onPostExecute stores whatever is returned under KEY_ACCESS_TOKEN.
+     * Exchanges authCode at the token endpoint and returns the access token from the response. It
+     * returns "" after an IOException. onPostExecute stores whatever is returned under
+     * KEY_ACCESS_TOKEN.
      */
     private class getAccessToken extends AsyncTask<String,Void,String>
     {
@@ -851,8 +851,8 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
                 // A refresh token comes back only when consent was granted for this code, such as
                 // on first grant or through the forced-consent client. KEY_REFRESH_TOKEN is left
                 // untouched when the response has none.
-                token=tokenResponse.getRefreshToken();
-                if (token!= null)
+                token=tokenResponse.getAccessToken();
+                if (tokenResponse.getRefreshToken()!= null)
                 {
                     sharedPref.putData(Constants.KEY_REFRESH_TOKEN,tokenResponse.getRefreshToken());
                 }
