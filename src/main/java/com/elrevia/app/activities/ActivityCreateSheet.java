@@ -958,6 +958,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
                 if (updateSheetCount == -1) {
                     Toast.makeText(this, R.string.spreadsheet_created_successfully, Toast.LENGTH_SHORT).show();
                     sheetData.isUpdated = true;
+                    sheetData.accessType = newSheet.getAccessType();
                     Intent intent1 = new Intent(this, ActivitySheetDetails.class);
                     intent1.putExtra("spreadsheet", newSheet);
                     startActivity(intent1);
