@@ -737,7 +737,7 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
                     cell.setColData(editText.getText().toString());
                 }
             }
-            if (type.equals(Constants.COLUMN_TYPE_LARGE_TEXT)) {
+            if (type.equals(Constants.COLUMN_TYPE_LARGE_TEXT) || type.equals("Large Text")) {
                 EditText editText = rowView.findViewById(R.id.edit_large_text);
                 if (editText.getText().toString().equals("")) {
                     if (sheetData.getMandatoryColumnList().contains(col.getColumnName())) {
@@ -899,7 +899,7 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
         boolean hasValue = false;
         List<Double> intList = new ArrayList<>();
         for (int i = 0; i < inputsList.size(); i++) {
-            if (formula.contains("C" + (i + 1))) {
+            if (Constants.getFormulaColumns(formula).contains("C" + (i + 1))) {
                 String item = inputsList.get(i);
                 if (!item.equals("")) {
                     intList.add(Double.parseDouble(item));
@@ -970,6 +970,7 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
     public void errorCallBack(String error, String requestName) {
         switch (requestName) {
             case "addRow":
+            case "addFormattedRow":
                 // The text before the first ':' is compared with Volley's no-connection class
                 // name.
                 String errorCode = error.split(":")[0];

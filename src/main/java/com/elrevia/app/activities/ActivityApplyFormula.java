@@ -131,7 +131,7 @@ public class ActivityApplyFormula extends AppCompatActivity implements View.OnCl
                 });
                 // The listener is attached first, so restoring a check also adds the tag to
                 // selectedList and rebuilds the column text.
-                if(formula.contains(checkBox.getTag().toString())){
+                if(Constants.getFormulaColumns(formula).contains(checkBox.getTag().toString())){
                     checkBox.setChecked(true);
                 }
                 if(position!=(i+1)) {

@@ -565,8 +565,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
                 if (!formula.equals("")) {
                     boolean status = false;
                     for (String column : list) {
-                        // A plain substring test against the concatenated labels, such as "C1C3".
-                        if (!formulaAlphabets.contains(column)) {
+                        if (!Constants.getFormulaColumns(formulaAlphabets).contains(column)) {
                             status = true;
                             break;
                         }

@@ -86,6 +86,7 @@ public class ActivityPreview extends AppCompatActivity implements VolleyCallback
                 }
                 break;
             case "updateDrivePermission":
+            case "allowPublicAccessLink":
                 activityPreviewBinding.layoutAccess.setVisibility(View.GONE);
                activityPreviewBinding.layoutProgress.setVisibility(View.GONE);
                 loadWebView("https://docs.google.com/spreadsheets/d/"+sheetId+"/edit?usp=sharing");
@@ -116,7 +117,7 @@ public class ActivityPreview extends AppCompatActivity implements VolleyCallback
             case R.id.button_preview:
                 activityPreviewBinding.layoutProgress.setVisibility(View.VISIBLE);
                 // Grants "reader" access to anyone with the link. The response arrives as
-                // "updateDrivePermission".
+                // "allowPublicAccessLink".
                 shareSheetManager.allowPublicAccessWithLink(sheetId,shareSheetManager.getPublicAccessLinkInputs("reader"));
                 break;
         }

@@ -284,7 +284,7 @@ public class ShareSheetManager implements VolleyResponse {
     public void allowPublicAccessWithLink(String fileId, JSONObject jsonObject) {
         String URL_APPEND = "https://www.googleapis.com/drive/v3/files/" + fileId + "/permissions";
         String encode = URL_APPEND.replaceAll(" ", "%20");
-        mVolleyRequest.volleyJsonRequest(Request.Method.POST, encode, "updateDrivePermission", jsonObject);
+        mVolleyRequest.volleyJsonRequest(Request.Method.POST, encode, "allowPublicAccessLink", jsonObject);
     }
 
     /**

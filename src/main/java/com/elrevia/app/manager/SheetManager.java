@@ -381,6 +381,7 @@ public class SheetManager implements VolleyResponse{
             JSONObject jsonObjectRequest = new JSONObject();
 
             jsonObjectProperties.put("title",sheetName);
+            jsonObjectSheetProperty.put("properties",jsonObjectProperties);
 
             jsonObjectRequest.put("addSheet",jsonObjectSheetProperty);
 
