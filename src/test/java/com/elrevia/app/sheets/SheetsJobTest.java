@@ -63,6 +63,58 @@ public abstract class SheetsJobTest extends JobTest {
         throw new IllegalArgumentException(type);
     }
 
+    /**
+     * Creates a sheet through the create screen: columns given as title/type pairs (at least two),
+     * the default columns beyond them removed; returns the sheet screen that opens.
+     */
+    protected static ActivitySheetDetails newSheet(MainActivity main, String name, String... titleTypes) throws Exception {
+        ActivityCreateSheet acs = openCreate(main);
+        ViewGroup columns = acs.findViewById(R.id.layout_columns);
+        while (columns.getChildCount() > titleTypes.length / 2) {
+            columns.getChildAt(columns.getChildCount() - 1).findViewById(R.id.image_remove_column).performClick();
+        }
+        while (columns.getChildCount() < titleTypes.length / 2) {
+            acs.findViewById(R.id.button_add_column).performClick();
+        }
+        for (int i = 0; i < titleTypes.length / 2; i++) {
+            column(acs, i, titleTypes[2 * i], titleTypes[2 * i + 1]);
+        }
+        return submitNew(acs, name);
+    }
+
+    /** What another client of the Sheets API does: writes one row of values into a range. */
+    protected static void putRow(String spreadsheetId, String range, String... values) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/v4/spreadsheets/"
+                + spreadsheetId + "/values/" + java.net.URLEncoder.encode(range, "UTF-8").replace("+", "%20")
+                + "?valueInputOption=USER_ENTERED").openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + com.elrevia.app.Utils.SharedPref.getInstance().getData(Constants.KEY_ACCESS_TOKEN));
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(new org.json.JSONObject().put("values", new org.json.JSONArray()
+                .put(new org.json.JSONArray(java.util.Arrays.asList(values)))).toString().getBytes("UTF-8"));
+        if (c.getResponseCode() != 200) {
+            throw new AssertionError("PUT values answered " + c.getResponseCode());
+        }
+    }
+
+    /** Taps the item of a popup menu (tab or row menu) that the last tap opened. */
+    protected static void popupItem(int itemId) {
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+    }
+
+    /** Texts on screen of a recycler's items, one string per item. */
+    protected static List<String> items(androidx.recyclerview.widget.RecyclerView recycler) {
+        List<String> list = new java.util.ArrayList<>();
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            list.add(String.join("|", visibleTexts(recycler.getChildAt(i))));
+        }
+        return list;
+    }
+
     /** Taps create/update and follows the sheet screen that the create chain opens. */
     protected static ActivitySheetDetails submitNew(ActivityCreateSheet acs, String name) throws Exception {
         ((EditText) acs.findViewById(R.id.edit_sheet_name)).setText(name);

@@ -1,0 +1,70 @@
+package com.elrevia.app.sheets;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.elrevia.app.R;
+import com.elrevia.app.Utils.Constants;
+import com.elrevia.app.activities.ActivitySheetDetails;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/** Job 20: sheet details: tabs and rows load; refresh; add, rename, delete and switch tabs. */
+public class TabsTest extends SheetsJobTest {
+
+    @Test
+    public void tabsAndRowsFollowTheServer() throws Exception {
+        String email = newEmail();
+        ActivitySheetDetails details = newSheet(signIn(email, "Tia Tabs"), "Tabs",
+                "Item", Constants.COLUMN_TYPE_TEXT, "Qty", Constants.COLUMN_TYPE_NUMBER);
+        String id = server.spreadsheetIds(email).get(0);
+        RecyclerView tabs = details.findViewById(R.id.recycler_subsheets);
+        RecyclerView rows = details.findViewById(R.id.recycler_sheet_rows);
+
+        putRow(id, "Sheet1!A2:B2", "Pen", "3");
+        SwipeRefreshLayout refresh = details.findViewById(R.id.layout_pull_to_refresh);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList("Pen"), items(rows));
+
+        details.findViewById(R.id.button_add_subsheet).performClick();
+        Dialog named = ShadowDialog.getLatestDialog();
+        ((EditText) named.findViewById(R.id.edit_sheet_name)).setText("March");
+        named.findViewById(R.id.button_add_sheet).performClick();
+        waitFor(() -> tabs.getAdapter().getItemCount() == 2 && rows.getVisibility() == android.view.View.VISIBLE
+                && details.findViewById(R.id.layout_progress).getVisibility() != android.view.View.VISIBLE);
+        assertEquals(Arrays.asList("Sheet1", "March"), server.sheetTitles(id));
+        assertEquals(Arrays.asList("Item", "Qty"), server.cells(id, "March").get(0));
+
+        items(tabs);
+        tabs.getChildAt(1).findViewById(R.id.image_subsheet_menu).performClick();
+        popupItem(R.id.menu_row_edit);
+        ((EditText) named.findViewById(R.id.edit_sheet_name)).setText("April");
+        named.findViewById(R.id.button_add_sheet).performClick();
+        waitFor(() -> server.sheetTitles(id).contains("April") && items(tabs).contains("April"));
+
+        tabs.getChildAt(0).findViewById(R.id.layout_subsheet).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList("Pen"), items(rows));
+
+        items(tabs);
+        tabs.getChildAt(1).findViewById(R.id.image_subsheet_menu).performClick();
+        popupItem(R.id.menu_row_delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> tabs.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList("Sheet1"), server.sheetTitles(id));
+        assertEquals(Collections.singletonList("Sheet1"), items(tabs));
+    }
+}
