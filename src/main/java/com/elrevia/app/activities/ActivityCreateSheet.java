@@ -565,8 +565,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
                 if (!formula.equals("")) {
                     boolean status = false;
                     for (String column : list) {
-                        // A plain substring test against the concatenated labels, such as "C1C3".
-                        if (!formulaAlphabets.contains(column)) {
+                        if (!Constants.getFormulaColumns(formulaAlphabets).contains(column)) {
                             status = true;
                             break;
                         }
@@ -958,6 +957,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
                 if (updateSheetCount == -1) {
                     Toast.makeText(this, R.string.spreadsheet_created_successfully, Toast.LENGTH_SHORT).show();
                     sheetData.isUpdated = true;
+                    sheetData.accessType = newSheet.getAccessType();
                     Intent intent1 = new Intent(this, ActivitySheetDetails.class);
                     intent1.putExtra("spreadsheet", newSheet);
                     startActivity(intent1);

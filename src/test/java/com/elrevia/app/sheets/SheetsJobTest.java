@@ -1,0 +1,129 @@
+package com.elrevia.app.sheets;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.elrevia.app.JobTest;
+import com.elrevia.app.R;
+import com.elrevia.app.Utils.Constants;
+import com.elrevia.app.activities.ActivityCreateSheet;
+import com.elrevia.app.activities.ActivitySheetDetails;
+import com.elrevia.app.activities.MainActivity;
+
+import java.util.HashMap;
+import java.util.List;
+
+/** Shared steps of the custom-sheet jobs: create a sheet through the app's screens. */
+public abstract class SheetsJobTest extends JobTest {
+
+    private static int users;
+
+    protected static String newEmail() {
+        return "sheets" + (++users) + "." + System.nanoTime() + "@example.org";
+    }
+
+    /** Taps "create spreadsheet" on the main screen and opens the create screen it starts. */
+    protected static ActivityCreateSheet openCreate(MainActivity main) throws Exception {
+        drain(main);
+        main.findViewById(R.id.text_create_spreadsheet).performClick();
+        return follow(nextStarted(main));
+    }
+
+    /** Fills column view i (0-based): title, type (a Constants type) and dropdown chips typed as "Red,". */
+    protected static void column(ActivityCreateSheet acs, int i, String title, String type, String... chips) {
+        ViewGroup columns = acs.findViewById(R.id.layout_columns);
+        View row = columns.getChildAt(i);
+        ((EditText) row.findViewById(R.id.edit_column_title)).setText(title);
+        ((Spinner) row.findViewById(R.id.spinner_column_type)).setSelection(typeIndex(acs, type));
+        idleFor(50);
+        for (String chip : chips) {
+            ((EditText) row.findViewById(R.id.edit_options)).setText(chip + ",");
+        }
+    }
+
+    /** Forgets the activities started so far (Robolectric keeps one list for all activities). */
+    protected static void drain(Activity activity) {
+        while (nextStarted(activity) != null) {
+        }
+    }
+
+    protected static int typeIndex(Activity activity, String type) {
+        List<HashMap<String, String>> types = Constants.getInputTypesList(activity);
+        for (int i = 0; i < types.size(); i++) {
+            if (types.get(i).get("Type").equals(type)) {
+                return i;
+            }
+        }
+        throw new IllegalArgumentException(type);
+    }
+
+    /**
+     * Creates a sheet through the create screen: columns given as title/type pairs (at least two),
+     * the default columns beyond them removed; returns the sheet screen that opens.
+     */
+    protected static ActivitySheetDetails newSheet(MainActivity main, String name, String... titleTypes) throws Exception {
+        ActivityCreateSheet acs = openCreate(main);
+        ViewGroup columns = acs.findViewById(R.id.layout_columns);
+        while (columns.getChildCount() > titleTypes.length / 2) {
+            columns.getChildAt(columns.getChildCount() - 1).findViewById(R.id.image_remove_column).performClick();
+        }
+        while (columns.getChildCount() < titleTypes.length / 2) {
+            acs.findViewById(R.id.button_add_column).performClick();
+        }
+        for (int i = 0; i < titleTypes.length / 2; i++) {
+            column(acs, i, titleTypes[2 * i], titleTypes[2 * i + 1]);
+        }
+        return submitNew(acs, name);
+    }
+
+    /** What another client of the Sheets API does: writes one row of values into a range. */
+    protected static void putRow(String spreadsheetId, String range, String... values) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/v4/spreadsheets/"
+                + spreadsheetId + "/values/" + java.net.URLEncoder.encode(range, "UTF-8").replace("+", "%20")
+                + "?valueInputOption=USER_ENTERED").openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + com.elrevia.app.Utils.SharedPref.getInstance().getData(Constants.KEY_ACCESS_TOKEN));
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(new org.json.JSONObject().put("values", new org.json.JSONArray()
+                .put(new org.json.JSONArray(java.util.Arrays.asList(values)))).toString().getBytes("UTF-8"));
+        if (c.getResponseCode() != 200) {
+            throw new AssertionError("PUT values answered " + c.getResponseCode());
+        }
+    }
+
+    /** Taps the item of a popup menu (tab or row menu) that the last tap opened. */
+    protected static void popupItem(int itemId) {
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+    }
+
+    /** Texts on screen of a recycler's items, one string per item. */
+    protected static List<String> items(androidx.recyclerview.widget.RecyclerView recycler) {
+        List<String> list = new java.util.ArrayList<>();
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            list.add(String.join("|", visibleTexts(recycler.getChildAt(i))));
+        }
+        return list;
+    }
+
+    /** Taps create/update and follows the sheet screen that the create chain opens. */
+    protected static ActivitySheetDetails submitNew(ActivityCreateSheet acs, String name) throws Exception {
+        ((EditText) acs.findViewById(R.id.edit_sheet_name)).setText(name);
+        acs.findViewById(R.id.button_create_sheet).performClick();
+        waitFor(() -> shadowOf(acs).peekNextStartedActivity() != null);
+        Intent next = nextStarted(acs);
+        ActivitySheetDetails details = follow(next);
+        waitFor(() -> details.findViewById(R.id.layout_progress).getVisibility() != View.VISIBLE
+                && ((androidx.recyclerview.widget.RecyclerView) details.findViewById(R.id.recycler_subsheets)).getAdapter() != null);
+        return details;
+    }
+}
