@@ -887,7 +887,7 @@ public class ApiManager implements VolleyResponse {
 
                                     // Columns parsed from column_info carry an empty id.
                                     column.setColumnId("");
-                                    column.setColNum(array.getJSONObject(j).optInt(Constants.COLUMN_NAME));
+                                    column.setColNum(array.getJSONObject(j).optInt("col_pos"));
                                     column.setColumnName(array.getJSONObject(j).optString(Constants.COLUMN_NAME));
                                     column.setColumnType(array.getJSONObject(j).optString(Constants.COLUMN_TYPE));
                                     column.setColumnData(array.getJSONObject(j).optString(Constants.COLUMN_DATA));
@@ -1004,7 +1004,7 @@ public class ApiManager implements VolleyResponse {
                                     Column column = new Column();
 
                                     column.setColumnId("");
-                                    column.setColNum(array.getJSONObject(j).optInt(Constants.COLUMN_NAME));
+                                    column.setColNum(array.getJSONObject(j).optInt("col_pos"));
                                     column.setColumnName(array.getJSONObject(j).optString(Constants.COLUMN_NAME));
                                     column.setColumnType(array.getJSONObject(j).optString(Constants.COLUMN_TYPE));
                                     column.setColumnData(array.getJSONObject(j).optString(Constants.COLUMN_DATA));
@@ -1105,7 +1105,7 @@ public class ApiManager implements VolleyResponse {
                                 Column column = new Column();
 
                                 column.setColumnId("");
-                                column.setColNum(array.getJSONObject(i).optInt(Constants.COLUMN_NAME));
+                                column.setColNum(array.getJSONObject(i).optInt("col_pos"));
                                 column.setColumnName(array.getJSONObject(i).optString(Constants.COLUMN_NAME));
                                 column.setColumnType(array.getJSONObject(i).optString(Constants.COLUMN_TYPE));
                                 column.setColumnData(array.getJSONObject(i).optString(Constants.COLUMN_DATA));
@@ -1200,7 +1200,7 @@ public class ApiManager implements VolleyResponse {
                                 Column column = new Column();
 
                                 column.setColumnId("");
-                                column.setColNum(array.getJSONObject(i).optInt(Constants.COLUMN_NAME));
+                                column.setColNum(array.getJSONObject(i).optInt("col_pos"));
                                 column.setColumnName(array.getJSONObject(i).optString(Constants.COLUMN_NAME));
                                 column.setColumnType(array.getJSONObject(i).optString(Constants.COLUMN_TYPE));
                                 column.setColumnData(array.getJSONObject(i).optString(Constants.COLUMN_DATA));

@@ -105,8 +105,9 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
     String email="",name="",photoUrl="",firstname="",lastname="",googleId="",refreshTokenToAdd="";
     boolean connectAgain=false,apiLoginSuccess=false,isNewUser=true,updateRefreshToken=false;
     /**
-     * login, loginToRefresh and addAccount all start sign-in with RC_SIGN_IN, so the result cannot
-     * be told apart by request code. The updateRefreshToken flag is what routes the refresh flow.
+     * login and loginToRefresh start sign-in with RC_SIGN_IN, so their results cannot be told apart
+     * by request code; the updateRefreshToken flag routes the refresh flow. addAccount uses
+     * RC_ADD_ACCOUNT, whose result goes to onAddAccountResult.
      */
     int RC_SIGN_IN=3,RC_ADD_ACCOUNT=20;
     public static DialogLoginManager getInstance()
@@ -239,7 +240,7 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
         if (appController.isConnected())
         {
             Intent signInIntent = googleSignInClient.getSignInIntent();
-            ((Activity)mContext).startActivityForResult(signInIntent, RC_SIGN_IN);
+            ((Activity)mContext).startActivityForResult(signInIntent, RC_ADD_ACCOUNT);
         }
         else
         {
@@ -371,6 +372,8 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
     private void clearData()
     {
         sharedPref.putData(Constants.KEY_ACCESS_TOKEN,"");
+        // Registration is known per account: the picked account may not be the one registered last.
+        sharedPref.putBoolean("is_user_registered",false);
 
     }
 
@@ -405,12 +408,17 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
                 {
                     if (!isAccountAdded(emailId))
                     {
-                        // get() waits for the code exchange, so refreshToken is set before the
-                        // account is stored. The doInBackground step also overwrites
-                        // KEY_REFRESH_TOKEN. The task's onPostExecute still runs later on the main
-                        // thread, storing the same value under KEY_ACCESS_TOKEN and calling the
-                        // register or update API.
-                        String refreshToken=(String)new DialogLoginManager.getAccessToken().execute().get();
+                        // get() waits for the code exchange, whose doInBackground stores the added
+                        // account's refresh token under KEY_REFRESH_TOKEN; it is read from there and
+                        // the signed-in account's token put back. The task is cancelled before its
+                        // onPostExecute can run, so the added account's access token does not
+                        // replace the signed-in one and no register or update API call is made.
+                        String signedInRefreshToken=sharedPref.getData(Constants.KEY_REFRESH_TOKEN);
+                        AsyncTask<String,Void,String> exchange=new DialogLoginManager.getAccessToken().execute();
+                        exchange.get();
+                        exchange.cancel(false);
+                        String refreshToken=sharedPref.getData(Constants.KEY_REFRESH_TOKEN);
+                        sharedPref.putData(Constants.KEY_REFRESH_TOKEN,signedInRefreshToken);
                         addAccountToJson(name,emailId,pic,refreshToken);
                         googleSignInClient.signOut();
                         loginListener.onAccountAdded();
@@ -878,6 +886,7 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
             }
             else
             {
+                apiManager.initialize(DialogLoginManager.this, mContext);
                 apiManager.updateRefreshToken(apiManager.getRefreshTokenInput(sharedPref.getData(Constants.KEY_REFRESH_TOKEN)));
 
             }
