@@ -1327,7 +1327,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
         // changed callback string on the sending side stops its chain silently.
         switch (callback) {
             case "createBarcodeSpreadsheet":
-                apiManager.createSheet(selectedSheetType.getType(), sheetData.spreadSheetTitle, sheetData.spreadsheetId);
+                apiManager.createSheet(selectedSheetType.getType(), sheetData.spreadsheetId, sheetData.spreadSheetTitle);
                 break;
             case "deleteSpreadsheet":
                 eventsManager.setEvents("DELETE_SPREADSHEET", "DELETE_SPREADSHEET");
@@ -1402,11 +1402,11 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
                 break;
             case "create_contact_list":
             case "create_timesheet":
-                apiManager.createSheet(selectedSheetType.getType(), sheetData.spreadSheetTitle, sheetData.spreadsheetId);
+                apiManager.createSheet(selectedSheetType.getType(), sheetData.spreadsheetId, sheetData.spreadSheetTitle);
                 sharedPref.putBoolean(Constants.KEY_IS_NEW_FEATURES_SHOWN, true);
                 break;
             case "create_budget":
-                apiManager.createSheet(selectedSheetType.getType(), sheetData.spreadSheetTitle, sheetData.spreadsheetId);
+                apiManager.createSheet(selectedSheetType.getType(), sheetData.spreadsheetId, sheetData.spreadSheetTitle);
                 break;
             // Success and failure of the status request both mark it done and apply the stored
             // premium flags. A failed check therefore shows the cached state.
@@ -1488,7 +1488,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
             case "createToDo":
                 toDoSpreadsheetId = sheetData.spreadsheetId;
                 todoSheetId = sheetData.sheetId;
-                apiManager.createSheet(selectedSheetType.getType(), sheetData.spreadSheetTitle, toDoSpreadsheetId);
+                apiManager.createSheet(selectedSheetType.getType(), toDoSpreadsheetId, sheetData.spreadSheetTitle);
                 break;
 
             // Marks the next getAllContacts result as part of an import, which then reloads the
