@@ -62,7 +62,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
         // Channels exist only from API 26; older builders take no channel id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (chan == null) {
-                chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "spreadsheetapp", NotificationManager.IMPORTANCE_NONE);
+                chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "spreadsheetapp", NotificationManager.IMPORTANCE_DEFAULT);
                 chan.setLightColor(Color.BLUE);
                 chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -141,6 +141,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                 notificationIntent.putExtra(Constants.TYPE_OFFER, type);
             } else if (type.equals(Constants.TYPE_CUSTOM_SHEET)) {
                 notificationIntent = new Intent(context, ActivitySplash.class);
+                notificationIntent.putExtra(Constants.TYPE_CUSTOM_SHEET, type);
             } else if (type.equals(Constants.TYPE_TO_DO_SHEET)) {
                 notificationIntent = new Intent(context, ActivitySplash.class);
             } else if (type.equals(Constants.TYPE_ADVERTISE)) {
@@ -158,10 +159,10 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
             // From API 31 a PendingIntent must declare its mutability; FLAG_ONE_SHOT lets the tap
             // fire only once.
             if (Build.VERSION.SDK_INT >= 31) {
-                contentIntent = PendingIntent.getActivity(context, 100,
+                contentIntent = PendingIntent.getActivity(context, notficationrand,
                         notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
             } else {
-                contentIntent = PendingIntent.getActivity(context, 100,
+                contentIntent = PendingIntent.getActivity(context, notficationrand,
                         notificationIntent, PendingIntent.FLAG_ONE_SHOT);
             }
 

@@ -53,8 +53,9 @@ public class FragmentFeatures extends Fragment implements View.OnClickListener {
         if (getArguments() != null)
             sheetType = getArguments().getString("sheetType");
 
-        // Only these three types fill featureList. Any other or missing type leaves it empty, and
-        // setFeature(0) below needs at least one entry.
+        // Only these types fill featureList (Expense, logged as Limit_Budget, shows the budget
+        // features). Any other or missing type leaves it empty, and setFeature(0) below needs at
+        // least one entry.
         if(sheetType.equals("Attendance_Plus")) {
             featureList.add(new Feature(getResources().getString(R.string.attendance_plus_feature2), getResources().getString(R.string.feature_attendance_duration), R.drawable
                     .attendance3));
@@ -69,7 +70,7 @@ public class FragmentFeatures extends Fragment implements View.OnClickListener {
                     .barcode1));
             featureList.add(new Feature(getResources().getString(R.string.barcode_plus_feature3), getResources().getString(R.string.feature_barcode_summary), R.drawable
                     .barcode3));
-        } else if(sheetType.equals("Budget")) {
+        } else if(sheetType.equals("Budget") || sheetType.equals("Expense")) {
             featureList.add(new Feature(getResources().getString(R.string.budget_feature1_title), getResources().getString(R.string.budget_feature1), R.drawable
                     .budget1));
             featureList.add(new Feature(getResources().getString(R.string.budget_feature2_title), getResources().getString(R.string.budget_feature2), R.drawable
