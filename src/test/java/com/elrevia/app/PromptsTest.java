@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.elrevia.app.Utils.Constants;
 import com.elrevia.app.Utils.SharedPref;
@@ -38,7 +41,7 @@ public class PromptsTest extends JobTest {
     /** Opens the main screen again, as a new visit of the signed-in user, once its list is shown. */
     static MainActivity visit(MainActivity from) throws Exception {
         MainActivity main = start(MainActivity.class, new Intent(from, MainActivity.class));
-        waitFor(() -> main.findViewById(R.id.layout_progress).getVisibility() != android.view.View.VISIBLE);
+        waitFor(() -> main.findViewById(R.id.layout_progress).getVisibility() != View.VISIBLE);
         return main;
     }
 
@@ -111,7 +114,7 @@ public class PromptsTest extends JobTest {
     }
 
     @Test
-    public void theConfigAlertAsksToUpdateFromTheStore() throws Exception {
+    public void thePlayUpdateCheckLetsTheAppGoOnAndTheConfigAlertAsksToUpdate() throws Exception {
         MainActivity first = signIn("uma.update@example.org", "Uma Update");
         FirebaseDatabase.getInstance().getReference(Constants.TABLE_CONFIGURATION).child("AlertMessage").setValue("Please update");
         FirebaseDatabase.getInstance().getReference(Constants.TABLE_CONFIGURATION).child("RedirectPackage").setValue("org.example.next");
@@ -121,7 +124,7 @@ public class PromptsTest extends JobTest {
             Dialog latest = ShadowDialog.getLatestDialog();
             assertTrue(latest.isShowing());
             assertEquals("Please update", ((TextView) latest.findViewById(android.R.id.message)).getText().toString());
-            ((androidx.appcompat.app.AlertDialog) latest).getButton(Dialog.BUTTON_POSITIVE).performClick();
+            ((AlertDialog) latest).getButton(Dialog.BUTTON_POSITIVE).performClick();
             idleFor(100);
             assertEquals("market://details?id=org.example.next", nextStarted(main).getDataString());
         } finally {
