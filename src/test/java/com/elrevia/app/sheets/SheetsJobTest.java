@@ -28,6 +28,15 @@ public abstract class SheetsJobTest extends JobTest {
         return "sheets" + (++users) + "." + System.nanoTime() + "@example.org";
     }
 
+    /** Signs in a known user who has a paid order on the app's API (what subscription/status reads). */
+    protected MainActivity signInPaid(String email, String name) throws Exception {
+        server.registerUser("g-" + Integer.toHexString(email.hashCode()), email, name.split(" ")[0], name.split(" ")[1]);
+        server.subscribe(email, "yearly", "Premium");
+        MainActivity main = signIn(email, name);
+        waitFor(() -> com.elrevia.app.Utils.SharedPref.getInstance().getBoolean(Constants.KEY_IS_UPSHEET_PREMIUM_ACTIVE));
+        return main;
+    }
+
     /** Taps "create spreadsheet" on the main screen and opens the create screen it starts. */
     protected static ActivityCreateSheet openCreate(MainActivity main) throws Exception {
         drain(main);
@@ -65,7 +74,7 @@ public abstract class SheetsJobTest extends JobTest {
 
     /**
      * Creates a sheet through the create screen: columns given as title/type pairs (at least two),
-     * the default columns beyond them removed; returns the sheet screen that opens.
+     * a dropdown's chips after a colon ("Dropdown:Walk,Run"), the default columns beyond them removed; returns the sheet screen that opens.
      */
     protected static ActivitySheetDetails newSheet(MainActivity main, String name, String... titleTypes) throws Exception {
         ActivityCreateSheet acs = openCreate(main);
@@ -77,7 +86,8 @@ public abstract class SheetsJobTest extends JobTest {
             acs.findViewById(R.id.button_add_column).performClick();
         }
         for (int i = 0; i < titleTypes.length / 2; i++) {
-            column(acs, i, titleTypes[2 * i], titleTypes[2 * i + 1]);
+            String[] type = titleTypes[2 * i + 1].split(":");
+            column(acs, i, titleTypes[2 * i], type[0], type.length > 1 ? type[1].split(",") : new String[0]);
         }
         return submitNew(acs, name);
     }
@@ -113,6 +123,25 @@ public abstract class SheetsJobTest extends JobTest {
             list.add(String.join("|", visibleTexts(recycler.getChildAt(i))));
         }
         return list;
+    }
+
+    /** Opens the add-row screen that the sheet screen has just started (add or edit). */
+    protected static com.elrevia.app.activities.ActivityAddRow openedAddRow(ActivitySheetDetails details) throws Exception {
+        return follow(shadowOf(details).peekNextStartedActivityForResult().intent);
+    }
+
+    /** Taps submit on the add-row screen and hands its result back to the sheet screen. */
+    protected static void submitRow(ActivitySheetDetails details, com.elrevia.app.activities.ActivityAddRow aar) throws Exception {
+        aar.findViewById(R.id.button_submit).performClick();
+        waitFor(aar::isFinishing);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(details).getNextStartedActivityForResult();
+        shadowOf(details).receiveResult(started.intent, shadowOf(aar).getResultCode(), shadowOf(aar).getResultIntent());
+        idleFor(10);
+    }
+
+    /** The text field of input i on the add-row screen. */
+    protected static EditText input(com.elrevia.app.activities.ActivityAddRow aar, int i, int editId) {
+        return ((ViewGroup) aar.findViewById(R.id.layout_inputs)).getChildAt(i).findViewById(editId);
     }
 
     /** Taps create/update and follows the sheet screen that the create chain opens. */
