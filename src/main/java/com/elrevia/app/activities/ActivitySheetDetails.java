@@ -1650,6 +1650,7 @@ public class ActivitySheetDetails extends AppCompatActivity implements VolleyCal
     }
 
     public void showSearchByDialog() {
+        setSearchByAdapter();
         dialogSearchBy.show();
     }
 

@@ -108,6 +108,16 @@ public abstract class SheetsJobTest extends JobTest {
         }
     }
 
+    /** Pulls the row list down to refresh it, and waits for the given number of rows. */
+    protected static void pullToRefresh(ActivitySheetDetails details, int rowCount) throws Exception {
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = details.findViewById(R.id.layout_pull_to_refresh);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        androidx.recyclerview.widget.RecyclerView rows = details.findViewById(R.id.recycler_sheet_rows);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == rowCount);
+    }
+
     /** Taps the item of a popup menu (tab or row menu) that the last tap opened. */
     protected static void popupItem(int itemId) {
         android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();

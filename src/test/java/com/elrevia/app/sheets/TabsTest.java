@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elrevia.app.R;
 import com.elrevia.app.Utils.Constants;
@@ -32,11 +31,7 @@ public class TabsTest extends SheetsJobTest {
         RecyclerView rows = details.findViewById(R.id.recycler_sheet_rows);
 
         putRow(id, "Sheet1!A2:B2", "Pen", "3");
-        SwipeRefreshLayout refresh = details.findViewById(R.id.layout_pull_to_refresh);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        pullToRefresh(details, 1);
         assertEquals(Collections.singletonList("Pen"), items(rows));
 
         details.findViewById(R.id.button_add_subsheet).performClick();
