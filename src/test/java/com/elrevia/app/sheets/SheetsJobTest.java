@@ -157,6 +157,7 @@ public abstract class SheetsJobTest extends JobTest {
     /** Taps create/update and follows the sheet screen that the create chain opens. */
     protected static ActivitySheetDetails submitNew(ActivityCreateSheet acs, String name) throws Exception {
         ((EditText) acs.findViewById(R.id.edit_sheet_name)).setText(name);
+        drain(acs);
         acs.findViewById(R.id.button_create_sheet).performClick();
         waitFor(() -> shadowOf(acs).peekNextStartedActivity() != null);
         Intent next = nextStarted(acs);
