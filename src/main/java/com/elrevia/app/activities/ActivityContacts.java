@@ -102,6 +102,7 @@ public class ActivityContacts extends AppCompatActivity implements ContactCallba
         sheetManager.initialize(ActivityContacts.this, ActivityContacts.this);
         eventsManager.initialize(ActivityContacts.this);
         contactSheetManager.initialize(ActivityContacts.this, ActivityContacts.this);
+        firebaseDatabaseManager.initialize(ActivityContacts.this, ActivityContacts.this);
         appController.initialize(this);
         sharedPref.initialize(this);
 
@@ -520,8 +521,6 @@ public class ActivityContacts extends AppCompatActivity implements ContactCallba
 
             case "deleteSpreadsheet":
                 eventsManager.setEvents("DELETE_SPREADSHEET", "DELETE_SPREADSHEET");
-                // Unlike the success path, this branch re-initializes the Firebase manager with
-                // this activity before deleting.
                 firebaseDatabaseManager.initialize(ActivityContacts.this, ActivityContacts.this);
                 firebaseDatabaseManager.deleteSpreadSheet(sheet.getSheetId());
                 break;

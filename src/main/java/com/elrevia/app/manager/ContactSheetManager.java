@@ -267,7 +267,7 @@ public class ContactSheetManager implements VolleyResponse {
 
     /**
      * At most one read is in flight. The flag is set here and cleared only when the getAllContacts
-     * response reaches getResponse; error() leaves it set.
+     * response reaches getResponse or any request fails (error()).
      */
     public void getAllContacts(String spreadsheetId, String range) {
         if (!sheetData.isRowRequested) {
@@ -429,6 +429,7 @@ public class ContactSheetManager implements VolleyResponse {
     @Override
     public void error(String error, String TAG) {
         // Network errors go to the listener with the request's tag unchanged.
+        sheetData.isRowRequested = false;
         mVolleyCallbackInterface.errorCallBack(error,TAG);
     }
 }

@@ -1701,7 +1701,8 @@ public class SheetManager implements VolleyResponse{
     }
     /**
      * Only one row fetch runs at a time across the three getAll*Rows methods. They share
-     * sheetData.isRowRequested, which getResponse clears when the matching tag returns. A call
+     * sheetData.isRowRequested, which getResponse clears when the matching tag returns and error
+     * clears on any failure. A call
      * made while a fetch is pending is dropped without any callback.
      */
     public void getAllRowsWithColor(String spreadSheetId,String title){
@@ -2361,6 +2362,7 @@ public class SheetManager implements VolleyResponse{
      */
     @Override
     public void error(String error, String tag) {
+        sheetData.isRowRequested = false;
         mVolleyCallbackInterface.errorCallBack(error,tag);
         Log.e("Server Error :",error);
     }
