@@ -35,7 +35,7 @@ public class PositionComparator implements Comparator<Object> {
             position1 = "" + timeSheet1.getRowPosition();
             position2 = "" + timeSheet2.getRowPosition();
         }
-        if (position1 != null && position2 != null) {
+        if (!position1.isEmpty() && !position2.isEmpty()) {
             return Integer.compare(Integer.parseInt(position1), Integer.parseInt(position2));
         }
         return 0;
