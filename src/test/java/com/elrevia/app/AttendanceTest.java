@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,11 +23,18 @@ import com.elrevia.app.activities.MainActivity;
 import com.elrevia.app.attendance.activities.ActivityAttendance;
 import com.elrevia.app.attendance.activities.ActivityCreateAttendance;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -65,6 +75,61 @@ public class AttendanceTest extends JobTest {
         assertTrue(record.get("column_info").toString().contains("Late"));
     }
 
+
+    /**
+     * Job 36: opened from the home list, attendees are added, each marked and all marked on another
+     * day; a name cleared in Sheets leaves a blank row, and edit and delete still hit their own rows.
+     */
+    @Test
+    public void markAttendanceAndManageAttendees() throws Exception {
+        String email = "bo.roll@example.org";
+        MainActivity main = signIn(email, "Bo Roll");
+        createSheet(openCreate(main, "Attendance"), "Roll", "Student", "Present", "Absent");
+        MainActivity home = start(MainActivity.class, new Intent(main, MainActivity.class));
+        waitFor(() -> findText(home.getWindow().getDecorView(), "Roll") != null);
+        clickUp(findText(home.getWindow().getDecorView(), "Roll"));
+        ActivityAttendance screen = follow(shadowOf(home).getNextStartedActivityForResult().intent);
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
+        waitFor(() -> page(screen).findViewById(R.id.button_add_attendees).getVisibility() == View.VISIBLE);
+
+        page(screen).findViewById(R.id.button_add_attendees).performClick();
+        for (String name : new String[]{"Ann", "Bob", "Cy"}) {
+            if (!name.equals("Ann")) {
+                page(screen).findViewById(R.id.button_add_students).performClick();
+            }
+            addOrUpdate(name);
+        }
+        String id = server.spreadsheetIds(email).get(0);
+        assertEquals(Arrays.asList("Student", "Ann", "Bob", "Cy"), column(id, 0));
+
+        selectTab(screen, 0);
+        waitFor(() -> rows(screen).getChildCount() == 3);
+        mark(screen, 0, 1);
+        mark(screen, 1, 2);
+        mark(screen, 2, 1);
+        update(screen);
+        assertEquals(Arrays.asList("Present", "Absent", "Present"), column(id, 1).subList(1, 4));
+        ((RecyclerView) page(screen).findViewById(R.id.recycler_dates)).getChildAt(1).findViewById(R.id.card_date).performClick();
+        idleFor(100);
+        waitFor(() -> "".equals(rows(screen).getChildAt(0).getTag()));
+        clickUp(findText(page(screen).findViewById(R.id.recycler_mark_all), "Present"));
+        idleFor(100);
+        update(screen);
+        assertEquals(Arrays.asList("Present", "Present", "Present"), column(id, 2).subList(1, 4));
+
+        google("PUT", id + "/values/Sheet1!A3?valueInputOption=USER_ENTERED", "{\"values\":[[\"\"]]}");
+        selectTab(screen, 1);
+        waitFor(() -> attendees(screen).getChildCount() == 3);
+        attendeeMenu(screen, 2, R.id.menu_barcode_edit);
+        addOrUpdate("Cyd");
+        attendeeMenu(screen, 0, R.id.menu_barcode_delete);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> attendees(screen).getChildCount() == 2);
+        List<List<String>> cells = server.cells(id, "Sheet1");
+        assertEquals(Arrays.asList("", "Absent", "Present"), cells.get(1));
+        assertEquals(Arrays.asList("Cyd", "Present", "Present"), cells.get(2));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Opens the template list from the home screen and picks the template with this type. */
@@ -91,7 +156,78 @@ public class AttendanceTest extends JobTest {
         return nextStarted(create);
     }
 
-    private static void clickUp(View view) {
+
+    /** The page the attendance screen shows in its fragment container. */
+    static View page(AppCompatActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+    }
+
+    static ViewGroup rows(AppCompatActivity screen) {
+        return page(screen).findViewById(R.id.layout_list);
+    }
+
+    static RecyclerView attendees(AppCompatActivity screen) {
+        return page(screen).findViewById(R.id.recycler_attendees);
+    }
+
+    static void selectTab(AppCompatActivity screen, int position) {
+        ((TabLayout) screen.findViewById(R.id.layout_tabs)).getTabAt(position).select();
+        idleFor(100);
+    }
+
+    /** Picks a status from one attendee row's spinner, as the dropdown does. */
+    static void mark(AppCompatActivity screen, int row, int status) {
+        ((Spinner) rows(screen).getChildAt(row).findViewById(R.id.spinner_attendance)).setSelection(status);
+        idleFor(100);
+    }
+
+    static void update(AppCompatActivity screen) throws Exception {
+        View button = page(screen).findViewById(R.id.button_update_attendance);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        waitFor(() -> "Attendance Updated!".equals(ShadowToast.getTextOfLatestToast()) && !button.isEnabled());
+        ShadowToast.reset();
+    }
+
+    /** Types a name into the open attendee dialog and taps its Add or Update. */
+    static void addOrUpdate(String name) throws Exception {
+        idleFor(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_attendee_name)).setText(name);
+        dialog.findViewById(R.id.text_add_attendee).performClick();
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    /** Opens one attendee row's menu and picks an item. */
+    static void attendeeMenu(AppCompatActivity screen, int row, int item) {
+        attendees(screen).getChildAt(row).findViewById(R.id.image_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        idleFor(100);
+    }
+
+    /** One column of the first sheet, as far as the server holds values. */
+    static List<String> column(String id, int c) {
+        List<String> values = new ArrayList<>();
+        for (List<String> row : server.cells(id, "Sheet1")) {
+            values.add(c < row.size() ? row.get(c) : "");
+        }
+        return values;
+    }
+
+    /** A Sheets API call made as the signed-in user, as the Sheets app would make it. */
+    static JSONObject google(String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/v4/spreadsheets/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + SharedPref.getInstance().getData(Constants.KEY_ACCESS_TOKEN));
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    static void clickUp(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners()) {
                 v.performClick();

@@ -1189,18 +1189,12 @@ public class AttendanceManager implements VolleyResponse {
                         JSONArray valuesArray = rowDataArray.getJSONObject(i).getJSONArray("values");
                         if (valuesArray.length() > 0) {
                             Attendee attendee = new Attendee();
-                            attendee.setAttendeeName(null);
 
                             JSONObject jsonObject_attendee_name = valuesArray.getJSONObject(0);
-                            // Rows whose first cell has no formattedValue, or an empty one, are
-                            // skipped. The null name marks them for the check below.
-                            if (!jsonObject_attendee_name.optString("formattedValue").equals("")) {
-                                attendee.setAttendeeName(jsonObject_attendee_name.optString("formattedValue"));
-                            }
-
-                            if (attendee.getAttendeeName() != null) {
-                                attendees.add(attendee);
-                            }
+                            // A row whose first cell is blank is kept with an empty name, so list
+                            // position p stays sheet row p + 1 for attendance, edit and delete.
+                            attendee.setAttendeeName(jsonObject_attendee_name.optString("formattedValue"));
+                            attendees.add(attendee);
                         }
 
                     }
