@@ -21,10 +21,14 @@ import com.elrevia.app.Utils.Constants;
 import com.elrevia.app.Utils.SharedPref;
 import com.elrevia.app.activities.MainActivity;
 import com.elrevia.app.attendance.activities.ActivityAttendance;
+import com.elrevia.app.attendance.activities.ActivityAttendancePro;
 import com.elrevia.app.attendance.activities.ActivityCreateAttendance;
+import com.elrevia.app.attendance.activities.ActivityReports;
+import com.elrevia.app.attendance.data.Attendee;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -130,6 +134,38 @@ public class AttendanceTest extends JobTest {
         assertEquals(Arrays.asList("Cyd", "Present", "Present"), cells.get(2));
     }
 
+
+    /**
+     * Job 37: a Plus sheet with coloured statuses; marks get their colours through conditional
+     * formats, the first update shows the guide overlay, and the attendees page opens reports.
+     */
+    @Test
+    public void proAttendanceWithColoursOverlayAndAttendees() throws Exception {
+        String email = "cy.plus@example.org";
+        ActivityAttendancePro screen = proSheet(email, "Ann", "Bob");
+        mark(screen, 0, 1);
+        mark(screen, 1, 2);
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_overlay1).getVisibility());
+        update(screen);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_overlay1).getVisibility());
+        tap(screen, R.id.button_ok);
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_overlay1).getVisibility());
+
+        String id = server.spreadsheetIds(email).get(0);
+        assertEquals(Arrays.asList("Present", "Absent"), column(id, 1).subList(1, 3));
+        JSONArray rows = google("GET", id + "?includeGridData=true&ranges=Sheet1!B2:B3", null).getJSONArray("sheets")
+                .getJSONObject(0).getJSONArray("data").getJSONObject(0).getJSONArray("rowData");
+        assertEquals(0xF44336, rgb(rows.getJSONObject(0)));
+        assertEquals(0xE91E63, rgb(rows.getJSONObject(1)));
+
+        selectTab(screen, 1);
+        waitFor(() -> attendees(screen).getChildCount() == 2);
+        attendees(screen).getChildAt(1).performClick();
+        Intent report = nextStarted(screen);
+        assertEquals(ActivityReports.class.getName(), report.getComponent().getClassName());
+        assertEquals("Bob", ((Attendee) report.getSerializableExtra("attendee")).getAttendeeName());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Opens the template list from the home screen and picks the template with this type. */
@@ -147,8 +183,14 @@ public class AttendanceTest extends JobTest {
             throws Exception {
         type(create, R.id.edit_spreadsheet_name, name);
         type(create, R.id.edit_column_title, title);
-        for (String status : statuses) {
-            type(create, R.id.edit_status, status);
+        for (int i = 0; i < statuses.length; i++) {
+            if (create.findViewById(R.id.image_status).getVisibility() == View.VISIBLE) {
+                tap(create, R.id.image_status);
+                RecyclerView colours = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_colors);
+                idleFor(100);
+                colours.getChildAt(i).findViewById(R.id.card_tile).performClick();
+            }
+            type(create, R.id.edit_status, statuses[i]);
             tap(create, R.id.text_add_status);
         }
         tap(create, R.id.button_create_spreadsheet);
@@ -156,6 +198,39 @@ public class AttendanceTest extends JobTest {
         return nextStarted(create);
     }
 
+
+
+    /**
+     * A paid user creates a Plus sheet (Present in the picker's first colour, Absent in its second)
+     * and adds attendees from the attendance page; the page is showing their rows.
+     */
+    private ActivityAttendancePro proSheet(String email, String... attendees) throws Exception {
+        server.registerUser("g-" + Integer.toHexString(email.hashCode()), email, "Pro", "User");
+        server.subscribe(email, "yearly", "P1Y");
+        MainActivity main = signIn(email, "Pro User");
+        waitFor(() -> SharedPref.getInstance().getBoolean(Constants.KEY_IS_UPSHEET_PREMIUM_ACTIVE));
+        ActivityAttendancePro screen = follow(createSheet(openCreate(main, "Attendance_Plus"), "Team", "Member",
+                "Present", "Absent"));
+        waitFor(() -> page(screen).findViewById(R.id.button_add_attendees).getVisibility() == View.VISIBLE);
+        page(screen).findViewById(R.id.button_add_attendees).performClick();
+        for (int i = 0; i < attendees.length; i++) {
+            if (i > 0) {
+                page(screen).findViewById(R.id.button_add_students).performClick();
+            }
+            addOrUpdate(attendees[i]);
+        }
+        selectTab(screen, 0);
+        waitFor(() -> rows(screen).getChildCount() == attendees.length);
+        return screen;
+    }
+
+    /** The background a cell shows, as 0xRRGGBB. */
+    static int rgb(JSONObject row) throws Exception {
+        JSONObject c = row.getJSONArray("values").getJSONObject(0).getJSONObject("effectiveFormat")
+                .getJSONObject("backgroundColor");
+        return (int) Math.round(c.optDouble("red") * 255) << 16 | (int) Math.round(c.optDouble("green") * 255) << 8
+                | (int) Math.round(c.optDouble("blue") * 255);
+    }
 
     /** The page the attendance screen shows in its fragment container. */
     static View page(AppCompatActivity screen) {
