@@ -24,8 +24,12 @@ import com.elrevia.app.attendance.activities.ActivityAttendance;
 import com.elrevia.app.attendance.activities.ActivityAttendancePro;
 import com.elrevia.app.attendance.activities.ActivityCreateAttendance;
 import com.elrevia.app.attendance.activities.ActivityReports;
+import com.elrevia.app.attendance.data.AttendanceData;
 import com.elrevia.app.attendance.data.Attendee;
+import com.elrevia.app.attendance.data.Day;
 
+import com.applandeo.materialcalendarview.CalendarView;
+import com.applandeo.materialcalendarview.EventDay;
 import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
@@ -40,6 +44,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /** Jobs 35-38: create and edit an attendance sheet, mark attendance, manage attendees, reports. */
@@ -166,6 +171,50 @@ public class AttendanceTest extends JobTest {
         assertEquals("Bob", ((Attendee) report.getSerializableExtra("attendee")).getAttendeeName());
     }
 
+
+    /** Job 38: an attendee's report counts the marks by status over the range and dots the marked days. */
+    @Test
+    public void reportCountsStatusesAndShowsMarkedDays() throws Exception {
+        ActivityAttendancePro screen = proSheet("dee.report@example.org", "Ann");
+        int[] marks = {1, 2, 0, 1};
+        for (int day = 0; day < marks.length; day++) {
+            pickDay(screen, day);
+            mark(screen, 0, marks[day]);
+            if (marks[day] > 0) {
+                update(screen);
+            }
+        }
+        ActivityReports report = openReport(screen);
+        waitFor(() -> report.findViewById(R.id.layout_progress).getVisibility() == View.GONE);
+        assertTrue(visibleTexts(report.getWindow().getDecorView()).contains("3/7"));
+        assertEquals(Arrays.asList("Present", "2", "Absent", "1"),
+                items(report.findViewById(R.id.recycler_status_count)));
+        List<EventDay> events = ((CalendarView) report.findViewById(R.id.calendarView)).getEvents();
+        List<Day> days = AttendanceData.getInstance().getDaysList();
+        assertEquals(3, events.size());
+        assertEquals(days.get(3).getDate(), "" + events.get(2).getCalendar().get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** A report request that fails (the connection drops) does not stop the next report from loading. */
+    @Test
+    public void reportLoadsAfterAFailedOne() throws Exception {
+        ActivityAttendancePro screen = proSheet("eli.retry@example.org", "Ann");
+        mark(screen, 0, 1);
+        update(screen);
+        String url = System.getProperty("elrevia.server");
+        System.setProperty("elrevia.server", "http://127.0.0.1:1");
+        ActivityReports failed = openReport(screen);
+        for (int i = 0; i < 20; i++) {
+            idleFor(50);
+            Thread.sleep(50);
+        }
+        System.setProperty("elrevia.server", url);
+        failed.finish();
+        ActivityReports report = openReport(screen);
+        waitFor(() -> report.findViewById(R.id.layout_progress).getVisibility() == View.GONE);
+        assertTrue(visibleTexts(report.getWindow().getDecorView()).contains("1/7"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Opens the template list from the home screen and picks the template with this type. */
@@ -271,6 +320,34 @@ public class AttendanceTest extends JobTest {
         ((EditText) dialog.findViewById(R.id.edit_attendee_name)).setText(name);
         dialog.findViewById(R.id.text_add_attendee).performClick();
         waitFor(() -> !dialog.isShowing());
+    }
+
+
+
+    /** The texts of each item of a list, scrolled into view one by one as a user would. */
+    static List<String> items(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idleFor(50);
+            texts.addAll(visibleTexts(list.getLayoutManager().findViewByPosition(i)));
+        }
+        return texts;
+    }
+
+    /** Taps a date card of the attendance page and waits for that day's rows. */
+    static void pickDay(AppCompatActivity screen, int day) throws Exception {
+        View first = rows(screen).getChildAt(0);
+        View card = ((RecyclerView) page(screen).findViewById(R.id.recycler_dates)).getChildAt(day).findViewById(R.id.card_date);
+        card.performClick();
+        waitFor(() -> day == 0 || rows(screen).getChildAt(0) != first && page(screen).findViewById(R.id.layout_progress).getVisibility() == View.GONE);
+        idleFor(100);
+    }
+
+    /** Taps the first attendee's card on the attendance page and opens the report it starts. */
+    static ActivityReports openReport(AppCompatActivity screen) throws Exception {
+        rows(screen).getChildAt(0).findViewById(R.id.card_attendance).performClick();
+        return follow(nextStarted(screen));
     }
 
     /** Opens one attendee row's menu and picks an item. */

@@ -882,7 +882,7 @@ public class AttendanceManager implements VolleyResponse {
     public void getAllRows(String sheetId, String range) {
         // isRowRequested is shared with getAttendanceReport. While either request is in flight, a
         // second call to either one is dropped. The flag is cleared in getResponse when a matching
-        // tag arrives.
+        // tag arrives, or in error when the request fails.
         if (!sheetData.isRowRequested) {
             sheetData.isRowRequested = true;
             String requestUrl = "https://sheets.googleapis.com/v4/spreadsheets/" + sheetId + "?includeGridData=TRUE&ranges=" + range;
@@ -1045,7 +1045,8 @@ public class AttendanceManager implements VolleyResponse {
     @Override
     public void error(String error, String tag) {
         // Every transport failure reaches the caller as plain "Error" with the tag. The original
-        // error text is not passed on, and isRowRequested is left as it is.
+        // error text is not passed on. A failed row read frees isRowRequested for the next one.
+        sheetData.isRowRequested = false;
         mVolleyCallbackInterface.errorCallBack("Error", tag);
     }
 
