@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,14 +21,30 @@ import com.elrevia.app.Utils.Constants;
 import com.elrevia.app.Utils.SharedPref;
 import com.elrevia.app.activities.MainActivity;
 import com.elrevia.app.attendance.activities.ActivityAttendance;
+import com.elrevia.app.attendance.activities.ActivityAttendancePro;
 import com.elrevia.app.attendance.activities.ActivityCreateAttendance;
+import com.elrevia.app.attendance.activities.ActivityReports;
+import com.elrevia.app.attendance.data.AttendanceData;
+import com.elrevia.app.attendance.data.Attendee;
+import com.elrevia.app.attendance.data.Day;
 
+import com.applandeo.materialcalendarview.CalendarView;
+import com.applandeo.materialcalendarview.EventDay;
+import com.google.android.material.tabs.TabLayout;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /** Jobs 35-38: create and edit an attendance sheet, mark attendance, manage attendees, reports. */
@@ -65,6 +84,137 @@ public class AttendanceTest extends JobTest {
         assertTrue(record.get("column_info").toString().contains("Late"));
     }
 
+
+    /**
+     * Job 36: opened from the home list, attendees are added, each marked and all marked on another
+     * day; a name cleared in Sheets leaves a blank row, and edit and delete still hit their own rows.
+     */
+    @Test
+    public void markAttendanceAndManageAttendees() throws Exception {
+        String email = "bo.roll@example.org";
+        MainActivity main = signIn(email, "Bo Roll");
+        createSheet(openCreate(main, "Attendance"), "Roll", "Student", "Present", "Absent");
+        MainActivity home = start(MainActivity.class, new Intent(main, MainActivity.class));
+        waitFor(() -> findText(home.getWindow().getDecorView(), "Roll") != null);
+        clickUp(findText(home.getWindow().getDecorView(), "Roll"));
+        ActivityAttendance screen = follow(shadowOf(home).getNextStartedActivityForResult().intent);
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
+        waitFor(() -> page(screen).findViewById(R.id.button_add_attendees).getVisibility() == View.VISIBLE);
+
+        page(screen).findViewById(R.id.button_add_attendees).performClick();
+        for (String name : new String[]{"Ann", "Bob", "Cy"}) {
+            if (!name.equals("Ann")) {
+                page(screen).findViewById(R.id.button_add_students).performClick();
+            }
+            addOrUpdate(name);
+        }
+        String id = server.spreadsheetIds(email).get(0);
+        assertEquals(Arrays.asList("Student", "Ann", "Bob", "Cy"), column(id, 0));
+
+        selectTab(screen, 0);
+        waitFor(() -> rows(screen).getChildCount() == 3);
+        mark(screen, 0, 1);
+        mark(screen, 1, 2);
+        mark(screen, 2, 1);
+        update(screen);
+        assertEquals(Arrays.asList("Present", "Absent", "Present"), column(id, 1).subList(1, 4));
+        ((RecyclerView) page(screen).findViewById(R.id.recycler_dates)).getChildAt(1).findViewById(R.id.card_date).performClick();
+        idleFor(100);
+        waitFor(() -> "".equals(rows(screen).getChildAt(0).getTag()));
+        clickUp(findText(page(screen).findViewById(R.id.recycler_mark_all), "Present"));
+        idleFor(100);
+        update(screen);
+        assertEquals(Arrays.asList("Present", "Present", "Present"), column(id, 2).subList(1, 4));
+
+        google("PUT", id + "/values/Sheet1!A3?valueInputOption=USER_ENTERED", "{\"values\":[[\"\"]]}");
+        selectTab(screen, 1);
+        waitFor(() -> attendees(screen).getChildCount() == 3);
+        attendeeMenu(screen, 2, R.id.menu_barcode_edit);
+        addOrUpdate("Cyd");
+        attendeeMenu(screen, 0, R.id.menu_barcode_delete);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitFor(() -> attendees(screen).getChildCount() == 2);
+        List<List<String>> cells = server.cells(id, "Sheet1");
+        assertEquals(Arrays.asList("", "Absent", "Present"), cells.get(1));
+        assertEquals(Arrays.asList("Cyd", "Present", "Present"), cells.get(2));
+    }
+
+
+    /**
+     * Job 37: a Plus sheet with coloured statuses; marks get their colours through conditional
+     * formats, the first update shows the guide overlay, and the attendees page opens reports.
+     */
+    @Test
+    public void proAttendanceWithColoursOverlayAndAttendees() throws Exception {
+        String email = "cy.plus@example.org";
+        ActivityAttendancePro screen = proSheet(email, "Ann", "Bob");
+        mark(screen, 0, 1);
+        mark(screen, 1, 2);
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_overlay1).getVisibility());
+        update(screen);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_overlay1).getVisibility());
+        tap(screen, R.id.button_ok);
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_overlay1).getVisibility());
+
+        String id = server.spreadsheetIds(email).get(0);
+        assertEquals(Arrays.asList("Present", "Absent"), column(id, 1).subList(1, 3));
+        JSONArray rows = google("GET", id + "?includeGridData=true&ranges=Sheet1!B2:B3", null).getJSONArray("sheets")
+                .getJSONObject(0).getJSONArray("data").getJSONObject(0).getJSONArray("rowData");
+        assertEquals(0xF44336, rgb(rows.getJSONObject(0)));
+        assertEquals(0xE91E63, rgb(rows.getJSONObject(1)));
+
+        selectTab(screen, 1);
+        waitFor(() -> attendees(screen).getChildCount() == 2);
+        attendees(screen).getChildAt(1).performClick();
+        Intent report = nextStarted(screen);
+        assertEquals(ActivityReports.class.getName(), report.getComponent().getClassName());
+        assertEquals("Bob", ((Attendee) report.getSerializableExtra("attendee")).getAttendeeName());
+    }
+
+
+    /** Job 38: an attendee's report counts the marks by status over the range and dots the marked days. */
+    @Test
+    public void reportCountsStatusesAndShowsMarkedDays() throws Exception {
+        ActivityAttendancePro screen = proSheet("dee.report@example.org", "Ann");
+        int[] marks = {1, 2, 0, 1};
+        for (int day = 0; day < marks.length; day++) {
+            pickDay(screen, day);
+            mark(screen, 0, marks[day]);
+            if (marks[day] > 0) {
+                update(screen);
+            }
+        }
+        ActivityReports report = openReport(screen);
+        waitFor(() -> report.findViewById(R.id.layout_progress).getVisibility() == View.GONE);
+        assertTrue(visibleTexts(report.getWindow().getDecorView()).contains("3/7"));
+        assertEquals(Arrays.asList("Present", "2", "Absent", "1"),
+                items(report.findViewById(R.id.recycler_status_count)));
+        List<EventDay> events = ((CalendarView) report.findViewById(R.id.calendarView)).getEvents();
+        List<Day> days = AttendanceData.getInstance().getDaysList();
+        assertEquals(3, events.size());
+        assertEquals(days.get(3).getDate(), "" + events.get(2).getCalendar().get(Calendar.DAY_OF_MONTH));
+    }
+
+    /** A report request that fails (the connection drops) does not stop the next report from loading. */
+    @Test
+    public void reportLoadsAfterAFailedOne() throws Exception {
+        ActivityAttendancePro screen = proSheet("eli.retry@example.org", "Ann");
+        mark(screen, 0, 1);
+        update(screen);
+        String url = System.getProperty("elrevia.server");
+        System.setProperty("elrevia.server", "http://127.0.0.1:1");
+        ActivityReports failed = openReport(screen);
+        for (int i = 0; i < 20; i++) {
+            idleFor(50);
+            Thread.sleep(50);
+        }
+        System.setProperty("elrevia.server", url);
+        failed.finish();
+        ActivityReports report = openReport(screen);
+        waitFor(() -> report.findViewById(R.id.layout_progress).getVisibility() == View.GONE);
+        assertTrue(visibleTexts(report.getWindow().getDecorView()).contains("1/7"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Opens the template list from the home screen and picks the template with this type. */
@@ -82,8 +232,14 @@ public class AttendanceTest extends JobTest {
             throws Exception {
         type(create, R.id.edit_spreadsheet_name, name);
         type(create, R.id.edit_column_title, title);
-        for (String status : statuses) {
-            type(create, R.id.edit_status, status);
+        for (int i = 0; i < statuses.length; i++) {
+            if (create.findViewById(R.id.image_status).getVisibility() == View.VISIBLE) {
+                tap(create, R.id.image_status);
+                RecyclerView colours = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_colors);
+                idleFor(100);
+                colours.getChildAt(i).findViewById(R.id.card_tile).performClick();
+            }
+            type(create, R.id.edit_status, statuses[i]);
             tap(create, R.id.text_add_status);
         }
         tap(create, R.id.button_create_spreadsheet);
@@ -91,7 +247,139 @@ public class AttendanceTest extends JobTest {
         return nextStarted(create);
     }
 
-    private static void clickUp(View view) {
+
+
+    /**
+     * A paid user creates a Plus sheet (Present in the picker's first colour, Absent in its second)
+     * and adds attendees from the attendance page; the page is showing their rows.
+     */
+    private ActivityAttendancePro proSheet(String email, String... attendees) throws Exception {
+        server.registerUser("g-" + Integer.toHexString(email.hashCode()), email, "Pro", "User");
+        server.subscribe(email, "yearly", "P1Y");
+        MainActivity main = signIn(email, "Pro User");
+        waitFor(() -> SharedPref.getInstance().getBoolean(Constants.KEY_IS_UPSHEET_PREMIUM_ACTIVE));
+        ActivityAttendancePro screen = follow(createSheet(openCreate(main, "Attendance_Plus"), "Team", "Member",
+                "Present", "Absent"));
+        waitFor(() -> page(screen).findViewById(R.id.button_add_attendees).getVisibility() == View.VISIBLE);
+        page(screen).findViewById(R.id.button_add_attendees).performClick();
+        for (int i = 0; i < attendees.length; i++) {
+            if (i > 0) {
+                page(screen).findViewById(R.id.button_add_students).performClick();
+            }
+            addOrUpdate(attendees[i]);
+        }
+        selectTab(screen, 0);
+        waitFor(() -> rows(screen).getChildCount() == attendees.length);
+        return screen;
+    }
+
+    /** The background a cell shows, as 0xRRGGBB. */
+    static int rgb(JSONObject row) throws Exception {
+        JSONObject c = row.getJSONArray("values").getJSONObject(0).getJSONObject("effectiveFormat")
+                .getJSONObject("backgroundColor");
+        return (int) Math.round(c.optDouble("red") * 255) << 16 | (int) Math.round(c.optDouble("green") * 255) << 8
+                | (int) Math.round(c.optDouble("blue") * 255);
+    }
+
+    /** The page the attendance screen shows in its fragment container. */
+    static View page(AppCompatActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView();
+    }
+
+    static ViewGroup rows(AppCompatActivity screen) {
+        return page(screen).findViewById(R.id.layout_list);
+    }
+
+    static RecyclerView attendees(AppCompatActivity screen) {
+        return page(screen).findViewById(R.id.recycler_attendees);
+    }
+
+    static void selectTab(AppCompatActivity screen, int position) {
+        ((TabLayout) screen.findViewById(R.id.layout_tabs)).getTabAt(position).select();
+        idleFor(100);
+    }
+
+    /** Picks a status from one attendee row's spinner, as the dropdown does. */
+    static void mark(AppCompatActivity screen, int row, int status) {
+        ((Spinner) rows(screen).getChildAt(row).findViewById(R.id.spinner_attendance)).setSelection(status);
+        idleFor(100);
+    }
+
+    static void update(AppCompatActivity screen) throws Exception {
+        View button = page(screen).findViewById(R.id.button_update_attendance);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        waitFor(() -> "Attendance Updated!".equals(ShadowToast.getTextOfLatestToast()) && !button.isEnabled());
+        ShadowToast.reset();
+    }
+
+    /** Types a name into the open attendee dialog and taps its Add or Update. */
+    static void addOrUpdate(String name) throws Exception {
+        idleFor(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_attendee_name)).setText(name);
+        dialog.findViewById(R.id.text_add_attendee).performClick();
+        waitFor(() -> !dialog.isShowing());
+    }
+
+
+
+    /** The texts of each item of a list, scrolled into view one by one as a user would. */
+    static List<String> items(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idleFor(50);
+            texts.addAll(visibleTexts(list.getLayoutManager().findViewByPosition(i)));
+        }
+        return texts;
+    }
+
+    /** Taps a date card of the attendance page and waits for that day's rows. */
+    static void pickDay(AppCompatActivity screen, int day) throws Exception {
+        View first = rows(screen).getChildAt(0);
+        View card = ((RecyclerView) page(screen).findViewById(R.id.recycler_dates)).getChildAt(day).findViewById(R.id.card_date);
+        card.performClick();
+        waitFor(() -> day == 0 || rows(screen).getChildAt(0) != first && page(screen).findViewById(R.id.layout_progress).getVisibility() == View.GONE);
+        idleFor(100);
+    }
+
+    /** Taps the first attendee's card on the attendance page and opens the report it starts. */
+    static ActivityReports openReport(AppCompatActivity screen) throws Exception {
+        rows(screen).getChildAt(0).findViewById(R.id.card_attendance).performClick();
+        return follow(nextStarted(screen));
+    }
+
+    /** Opens one attendee row's menu and picks an item. */
+    static void attendeeMenu(AppCompatActivity screen, int row, int item) {
+        attendees(screen).getChildAt(row).findViewById(R.id.image_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        idleFor(100);
+    }
+
+    /** One column of the first sheet, as far as the server holds values. */
+    static List<String> column(String id, int c) {
+        List<String> values = new ArrayList<>();
+        for (List<String> row : server.cells(id, "Sheet1")) {
+            values.add(c < row.size() ? row.get(c) : "");
+        }
+        return values;
+    }
+
+    /** A Sheets API call made as the signed-in user, as the Sheets app would make it. */
+    static JSONObject google(String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/v4/spreadsheets/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + SharedPref.getInstance().getData(Constants.KEY_ACCESS_TOKEN));
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    static void clickUp(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners()) {
                 v.performClick();

@@ -882,7 +882,7 @@ public class AttendanceManager implements VolleyResponse {
     public void getAllRows(String sheetId, String range) {
         // isRowRequested is shared with getAttendanceReport. While either request is in flight, a
         // second call to either one is dropped. The flag is cleared in getResponse when a matching
-        // tag arrives.
+        // tag arrives, or in error when the request fails.
         if (!sheetData.isRowRequested) {
             sheetData.isRowRequested = true;
             String requestUrl = "https://sheets.googleapis.com/v4/spreadsheets/" + sheetId + "?includeGridData=TRUE&ranges=" + range;
@@ -1045,7 +1045,8 @@ public class AttendanceManager implements VolleyResponse {
     @Override
     public void error(String error, String tag) {
         // Every transport failure reaches the caller as plain "Error" with the tag. The original
-        // error text is not passed on, and isRowRequested is left as it is.
+        // error text is not passed on. A failed row read frees isRowRequested for the next one.
+        sheetData.isRowRequested = false;
         mVolleyCallbackInterface.errorCallBack("Error", tag);
     }
 
@@ -1189,18 +1190,12 @@ public class AttendanceManager implements VolleyResponse {
                         JSONArray valuesArray = rowDataArray.getJSONObject(i).getJSONArray("values");
                         if (valuesArray.length() > 0) {
                             Attendee attendee = new Attendee();
-                            attendee.setAttendeeName(null);
 
                             JSONObject jsonObject_attendee_name = valuesArray.getJSONObject(0);
-                            // Rows whose first cell has no formattedValue, or an empty one, are
-                            // skipped. The null name marks them for the check below.
-                            if (!jsonObject_attendee_name.optString("formattedValue").equals("")) {
-                                attendee.setAttendeeName(jsonObject_attendee_name.optString("formattedValue"));
-                            }
-
-                            if (attendee.getAttendeeName() != null) {
-                                attendees.add(attendee);
-                            }
+                            // A row whose first cell is blank is kept with an empty name, so list
+                            // position p stays sheet row p + 1 for attendance, edit and delete.
+                            attendee.setAttendeeName(jsonObject_attendee_name.optString("formattedValue"));
+                            attendees.add(attendee);
                         }
 
                     }
