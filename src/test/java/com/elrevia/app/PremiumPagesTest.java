@@ -99,6 +99,11 @@ public class PremiumPagesTest extends JobTest {
             assertTrue(page[0], features instanceof FragmentFeatures);
             assertEquals(page[1], text(features, R.id.title));
             assertEquals(page[2], text(features, R.id.description));
+            if (page[0].equals("Attendance_Plus")) {
+                idleFor(5000);
+                assertEquals(main.getString(R.string.attendance_plus_feature3), text(features, R.id.title));
+                assertEquals(main.getString(R.string.feature_colorstatus), text(features, R.id.description));
+            }
             features.getView().findViewById(R.id.image_close).performClick();
             idleFor(100);
             assertNull(top(main));
