@@ -2498,7 +2498,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
     public void checkIfUpSheetPremium() {
         mDatabaseUpsheetPremium = FirebaseDatabase.getInstance().getReference(Constants.TABLE_UPSHEET_PREMIUM_SUBS);
         mDatabasePurchaseOrders = FirebaseDatabase.getInstance().getReference(Constants.TABLE_UPSHEET_PURCHASE_ORDERS);
-        mDatabaseUpsheetPremium.child(sharedPref.getData(Constants.KEY_USER_ID)).addListenerForSingleValueEvent(new ValueEventListener() {
+        mDatabaseUpsheetPremium.child(mAuth.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -2747,8 +2747,9 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
                             intent4.putExtra("sheetType", sheetType.getType());
                             startActivityForResult(intent4, 2);
                         } else {
+                            // Expense shares Budget's limit event and its features page.
                             eventsManager.setEvents("Limit_Budget", "Limit_Budget");
-                            loadFeatures(sheetType.getType());
+                            loadFeatures("Budget");
                         }
                         break;
                 }

@@ -53,8 +53,9 @@ public class FragmentFeatures extends Fragment implements View.OnClickListener {
         if (getArguments() != null)
             sheetType = getArguments().getString("sheetType");
 
-        // Only these three types fill featureList. Any other or missing type leaves it empty, and
-        // setFeature(0) below needs at least one entry.
+        // Only these three types fill featureList (MainActivity shows Expense users Budget's page).
+        // Any other or missing type leaves it empty, and setFeature(0) below needs at least one
+        // entry.
         if(sheetType.equals("Attendance_Plus")) {
             featureList.add(new Feature(getResources().getString(R.string.attendance_plus_feature2), getResources().getString(R.string.feature_attendance_duration), R.drawable
                     .attendance3));

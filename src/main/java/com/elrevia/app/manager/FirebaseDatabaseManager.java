@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -50,9 +51,10 @@ public class FirebaseDatabaseManager {
 
     public void getAllSpreadsheets() {
         final List<Sheet> sheetList = new ArrayList<>();
-        String userId = sharedPref.getData(Constants.KEY_USER_ID);
-        // Reads the signed-in user's sheets once, with no live listener. The user id comes from
-        // SharedPref, which initialize prepares.
+        // The Firebase-era records are kept under the Firebase uid; KEY_USER_ID holds the API's
+        // user id once the API login has run.
+        String userId = FirebaseAuth.getInstance().getUid();
+        // Reads the signed-in user's sheets once, with no live listener.
         mDatabaseSheets.child(userId).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

@@ -421,13 +421,13 @@ public class VolleyRequest {
         boolean tokenRefresh = Constants.shouldRefreshToken(sharedPref.getLong(KEY_API_TOKEN_REFRESH_TIME),3600L);
         if (tokenRefresh){
             try {
-                // refreshApiToken is asynchronous. The request below is still sent with the
-                // currently stored token, and a successful refresh sends it again through
-                // volleyApiJsonDataRequest.
+                // refreshApiToken is asynchronous, and a successful refresh sends the request
+                // through volleyApiJsonDataRequest, so it is not also sent here with the old token.
                 refreshApiToken(method,url,tag,inputParams);
             }catch (Exception e){
                 e.printStackTrace();
             }
+            return;
         }
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(method, url, inputParams, new Response.Listener<JSONObject>() {
             @Override
@@ -662,6 +662,9 @@ public class VolleyRequest {
                             mContext.getResources().getString(R.string.client_id), mContext.getResources().getString(R.string.client_secret)));
                     TokenResponse response = refreshTokenRequest.execute();
                     token = response.getAccessToken();
+                    // Stored here, before get() returns to volleyJsonRequest: the request it then
+                    // queues reads the token in getHeaders, which may run before onPostExecute.
+                    sharedPref.putData(KEY_ACCESS_TOKEN, token);
                     // This stores the lifetime in seconds, not an absolute time, while
                     // KEY_LAST_TOKEN_REFRESH_TIME holds epoch milliseconds. For example, a
                     // one-hour token is stored as 3600, not 3600000.
@@ -690,8 +693,9 @@ public class VolleyRequest {
         @Override
         protected void onPostExecute(String token) {
             super.onPostExecute(token);
-            // Only a real access token is stored. TOKEN_EXPIRED, "ACCESS_DENIED" and "" leave the
-            // saved token and refresh time unchanged, and so does null.
+            // Only a real access token is stored (doInBackground has stored it already) with its
+            // refresh time. TOKEN_EXPIRED, "ACCESS_DENIED" and "" leave the saved token and refresh
+            // time unchanged, and so does null.
             if (token != null && !token.equals(Constants.TOKEN_EXPIRED) && !token.equals("ACCESS_DENIED")) {
                 sharedPref.putData(KEY_ACCESS_TOKEN, token);
                 sharedPref.putLong(KEY_LAST_TOKEN_REFRESH_TIME, Calendar.getInstance().getTimeInMillis());
