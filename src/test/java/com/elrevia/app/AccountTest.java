@@ -79,6 +79,23 @@ public class AccountTest extends MainScreenJobTest {
     }
 
     @Test
+    public void accessWithdrawnDuringUseIsRenewedWhenASheetIsCreated() throws Exception {
+        String email = "walt.withdrawn@example.org";
+        userWithSheets(email, "Walt Withdrawn", "Custom", "Walt's notes");
+        MainActivity main = signIn(email, "Walt Withdrawn");
+        waitFor(() -> sheetNames(main).size() == 1);
+        String oldGrant = storedRefreshToken(email);
+        revokeGoogleAccess(oldGrant);
+        // An hour later the token is renewed before the next Sheets request, which Google refuses.
+        pref.putLong(Constants.KEY_LAST_TOKEN_REFRESH_TIME, System.currentTimeMillis() - 3600_000L);
+        tapTemplate(main, "To Do");
+        waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        pickAccount(main, email, "Walt Withdrawn");
+        waitFor(() -> !oldGrant.equals(storedRefreshToken(email)));
+        TemplateTest.create(main, email, "To Do", "ToDo", com.elrevia.app.activities.ActivityTodoDetails.class);
+    }
+
+    @Test
     public void logOutShowsTheSignInAgain() throws Exception {
         MainActivity main = signIn("lou.logout@example.org", "Lou Logout");
         NavigationView drawer = main.findViewById(R.id.nav_drawer);

@@ -69,10 +69,32 @@ public abstract class MainScreenJobTest extends JobTest {
 
     /** Opens "all templates" and taps the template with this name. */
     static void tapTemplate(MainActivity main, String name) {
+        while (nextStarted(main) != null) {
+            // screens started before (the Google sign-in) are not what this tap opens
+        }
         main.findViewById(R.id.image_all_templates).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Dialog templates = ShadowDialog.getLatestDialog();
         row(templates.findViewById(R.id.recycler_templates), name).findViewById(R.id.card_sheet_type).performClick();
+    }
+
+    /** Lets a second of real time pass while answers come back, for checking that nothing more arrives. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Closes the plan page, which a new user with no sheets sees first. */
+    static void closePlan(MainActivity main) throws Exception {
+        waitFor(() -> main.findViewById(R.id.layout_progress).getVisibility() != View.VISIBLE);
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.elrevia.app.fragment.FragmentPlan) {
+                f.getView().findViewById(R.id.image_close).performClick();
+            }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     // ------------------------------------------------------------ other clients of the server
@@ -153,10 +175,13 @@ public abstract class MainScreenJobTest extends JobTest {
         http("POST", apiPath(APIData.SHARE_SHEET_ACCESS), token, share.toString(), false);
     }
 
-    /** A sheet record kept by the app's API for the user behind apiToken; returns the record. */
+    /** A sheet record (columns Item, Qty) kept by the app's API for the user behind apiToken; returns it. */
     static JSONObject record(String apiToken, String sheetId, String name, String type, long date) throws Exception {
+        org.json.JSONArray columns = new org.json.JSONArray()
+                .put(new JSONObject().put("col_pos", 0).put("col_name", "Item").put("col_type", "Text").put("col_data", ""))
+                .put(new JSONObject().put("col_pos", 1).put("col_name", "Qty").put("col_type", "Number").put("col_data", ""));
         JSONObject body = new JSONObject().put("sheet_id", sheetId).put("name", name).put("sheet_type", type)
-                .put("column_no", 0).put("last_updated_date", String.valueOf(date));
+                .put("column_no", 2).put("column_info", columns).put("last_updated_date", String.valueOf(date));
         return http("POST", apiPath(APIData.CREATE_DOCUMENT), apiToken, body.toString(), false).getJSONObject("sheet");
     }
 

@@ -1685,7 +1685,9 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
                 setSheetsAdapter();
                 break;
 
-            // An access-denied result dismisses progress and starts a login refresh.
+            // An access-denied or expired-grant result dismisses progress and starts a login
+            // refresh, as the template screens do.
+            case "Token_Expired":
             case "Access_Denied":
                 dialogManager.dismissDialog();
                 dialogLoginManager.loginToRefresh();
