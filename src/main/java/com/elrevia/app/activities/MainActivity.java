@@ -1685,7 +1685,9 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
                 setSheetsAdapter();
                 break;
 
-            // An access-denied result dismisses progress and starts a login refresh.
+            // An access-denied or expired-grant result dismisses progress and starts a login
+            // refresh, as the template screens do.
+            case "Token_Expired":
             case "Access_Denied":
                 dialogManager.dismissDialog();
                 dialogLoginManager.loginToRefresh();
@@ -2498,7 +2500,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
     public void checkIfUpSheetPremium() {
         mDatabaseUpsheetPremium = FirebaseDatabase.getInstance().getReference(Constants.TABLE_UPSHEET_PREMIUM_SUBS);
         mDatabasePurchaseOrders = FirebaseDatabase.getInstance().getReference(Constants.TABLE_UPSHEET_PURCHASE_ORDERS);
-        mDatabaseUpsheetPremium.child(sharedPref.getData(Constants.KEY_USER_ID)).addListenerForSingleValueEvent(new ValueEventListener() {
+        mDatabaseUpsheetPremium.child(mAuth.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
