@@ -403,6 +403,7 @@ public class ActivityTodoDetails extends AppCompatActivity implements View.OnCli
                 String month = months[date.getMonth()];
                 String dateString = date.getDate() + " " + month + " " + Calendar.getInstance().get(Calendar.YEAR);
                 textTaskDate.setText(dateString);
+                textTaskDate.setTag(Calendar.getInstance().getTimeInMillis());
                 editTask.setHint(getResources().getString(R.string.task));
                 textSaveTask.setText(getResources().getString(R.string.add_task));
                 addTaskDialog.show();
@@ -509,7 +510,7 @@ public class ActivityTodoDetails extends AppCompatActivity implements View.OnCli
 
     private void updateTask(String text) {
         // The date comes from the date label's tag, which must always hold a Long in milliseconds.
-        // It is set in initialize, by button_add_task, in onTaskEdit and in onDateSet.
+        // It is set in initialize, by both add buttons, in onTaskEdit and in onDateSet.
         long date = (long) textTaskDate.getTag();
         // pos is the index into allTaskList that onTaskEdit stored. It is not a position in the
         // sorted list that the adapter shows.

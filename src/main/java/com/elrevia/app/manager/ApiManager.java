@@ -258,7 +258,7 @@ public class ApiManager implements VolleyResponse {
      * count but a null column list, so they send an empty "columns" array. Any type not listed
      * sends 0 columns. A null sheetType throws NullPointerException from the switch.
      */
-    public void createSheet(String sheetType, String sheetName, String sheetId) {
+    public void createSheet(String sheetType, String sheetId, String sheetName) {
 
         String date = "" + Calendar.getInstance().getTimeInMillis();
         int colNum = 0;
