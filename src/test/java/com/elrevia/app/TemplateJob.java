@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrevia.app.Utils.Constants;
+import com.elrevia.app.Utils.SharedPref;
 import com.elrevia.app.activities.MainActivity;
 import com.elrevia.app.fragment.FragmentPlan;
 
@@ -24,11 +26,12 @@ public abstract class TemplateJob extends JobTest {
     /** Signs in (paid on the server when premium), closes the plans page a new user is shown. */
     protected MainActivity user(String email, boolean premium) throws Exception {
         if (premium) {
+            server.registerUser("g-" + Integer.toHexString(email.hashCode()), email, "Tess", "Template");
             server.subscribe(email, "yearly", "premium");
         }
         MainActivity main = signIn(email, "Tess Template");
         idleFor(1500);
-        waitFor(() -> true);
+        waitFor(() -> !premium || SharedPref.getInstance().getBoolean(Constants.KEY_IS_UPSHEET_PREMIUM_ACTIVE));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentPlan) {
                 f.getView().findViewById(R.id.text_continue_basic).performClick();

@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.Date;
 
 /**
- * Key "Date" sorts by parsed date; "Position" compares row positions as decimal text. Any other
+ * Key "Date" sorts by parsed date; "Position" compares row positions as numbers. Any other
  * key treats every pair as equal.
  */
 public class ExpenseDateComparator implements Comparator<Expense> {
@@ -42,7 +42,7 @@ public class ExpenseDateComparator implements Comparator<Expense> {
             String date1 = "" + p1.getRowPosition();
             String date2 = "" + p2.getRowPosition();
             if (date1 != null && date2 != null) {
-                return date1.compareTo(date2);
+                return Integer.compare(Integer.parseInt(date1), Integer.parseInt(date2));
             }
         }
         return 0;

@@ -25,7 +25,6 @@ public class PositionComparator implements Comparator<Object> {
             contact1.getRowPosition();
             Contact contact2 = (Contact) o2;
             contact2.getRowPosition();
-            // Positions are compared as their decimal text.
             position1 = "" + contact1.getRowPosition();
             position2 = "" + contact2.getRowPosition();
         } else if (sheetType.equals("Time_Sheet")) {
@@ -37,7 +36,7 @@ public class PositionComparator implements Comparator<Object> {
             position2 = "" + timeSheet2.getRowPosition();
         }
         if (position1 != null && position2 != null) {
-            return position1.compareTo(position2);
+            return Integer.compare(Integer.parseInt(position1), Integer.parseInt(position2));
         }
         return 0;
     }

@@ -117,7 +117,7 @@ public class ActivityTimeSheet extends AppCompatActivity implements VolleyCallba
     DatabaseReference mDatabaseSheets;
     Sheet sheet;
     String spreadSheetId = "", userId = "", sheetTitle = "";
-    int sheetId = 0;
+    int sheetId = 0, menuSheetId;
     ActivityTimeSheetBinding activityTimeSheetBinding;
     ApiManager apiManager = ApiManager.getInstance();
 
@@ -356,7 +356,7 @@ public class ActivityTimeSheet extends AppCompatActivity implements VolleyCallba
                                 if (!sheetTitleList.contains(sheetName)) {
 
                                     dialogAddSheet.dismiss();
-                                    sheetManager.updateSheetName(spreadSheetId,sheetManager.getUpdateSheetNameInput(""+sheetId,sheetName));
+                                    sheetManager.updateSheetName(spreadSheetId,sheetManager.getUpdateSheetNameInput(""+menuSheetId,sheetName));
                                     dialogManager.showDialog("");
 
                                 } else {
@@ -598,7 +598,7 @@ public class ActivityTimeSheet extends AppCompatActivity implements VolleyCallba
                 // lastSheetPosition is set to the old count, which is the index the new sheet
                 // takes if it is appended last, so the reload after the header write selects it.
                 sheetId = sheetData.sheetId;
-                sheet.setLastSheetId(""+sheetTitleList.size());
+                sheet.setLastSheetId(""+sheetId);
                 lastSheetPosition = sheetTitleList.size();
 
                 sheetManager.initialize(this,this);
@@ -612,9 +612,10 @@ public class ActivityTimeSheet extends AppCompatActivity implements VolleyCallba
 
                 sheetData.isUpdated = true;
 
-                // After a delete, the first subsheet becomes current.
+                // After a delete, the first remaining subsheet becomes current.
                 lastSheetPosition = 0;
-                firebaseDatabaseManager.updateLastSheet(spreadSheetId, "" + lastSheetPosition);
+                sheetIdList.remove((Integer) menuSheetId);
+                firebaseDatabaseManager.updateLastSheet(spreadSheetId, "" + sheetIdList.get(lastSheetPosition));
                 getAllSheets();
 
                 break;
@@ -702,7 +703,7 @@ public class ActivityTimeSheet extends AppCompatActivity implements VolleyCallba
                 updateSpreadsheetDate();
 
                 timeSheetList.remove(updatePosition);
-                Collections.sort(timeSheetList,new PositionComparator("Contact_List"));
+                Collections.sort(timeSheetList,new PositionComparator("Time_Sheet"));
                 timeSheetList = getPositionSorted(timeSheetList);
 
                 setTimeSheetAdapter();
@@ -1084,9 +1085,8 @@ public class ActivityTimeSheet extends AppCompatActivity implements VolleyCallba
 
     @Override
     public void onSubSheetEdit(int editId, String editTitle) {
-        // Overwrites the current sheetId with the one being renamed, which the update branch of
-        // onClick then sends.
-        sheetId = editId;
+        // Keeps the id of the subsheet being renamed, which the update branch of onClick then sends.
+        menuSheetId = editId;
         textSpreadSheetTitle.setText(getResources().getString(R.string.rename_sheet));
         editSheetName.setText(editTitle);
         editSheetName.setSelection(editSheetName.length());
@@ -1105,6 +1105,7 @@ public class ActivityTimeSheet extends AppCompatActivity implements VolleyCallba
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
+                menuSheetId = deleteId;
                 dialogManager.showDialog("");
                 sheetManager.deleteSheet(spreadSheetId,sheetManager.getDeleteSheetInput(String.valueOf(deleteId)));
 
@@ -1195,6 +1196,7 @@ public class ActivityTimeSheet extends AppCompatActivity implements VolleyCallba
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         String formattedTime = Constants.getFormattedTime("" + calendar.getTimeInMillis());
 
         if (view.getTag().toString().equals("start")) {
