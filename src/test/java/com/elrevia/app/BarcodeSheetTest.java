@@ -45,10 +45,6 @@ public class BarcodeSheetTest extends TemplateScreens {
         throw new AssertionError(code);
     }
 
-    private ActivityScan openScan(Activity caller, ShadowActivity.IntentForResult started) throws Exception {
-        return follow(started.intent);
-    }
-
     @Test
     public void barcodesAreAddedByHandAndByScanEditedDeletedAndSearched() throws Exception {
         String email = "bea.barcode@example.org";
@@ -69,7 +65,7 @@ public class BarcodeSheetTest extends TemplateScreens {
         // by scan
         screen.findViewById(R.id.layout_scan).performClick();
         ShadowActivity.IntentForResult started = startedForResult(screen);
-        ActivityScan scanner = openScan(screen, started);
+        ActivityScan scanner = openScanner(started);
         scan(scanner, "5012345678900");
         assertTrue(scanner.isFinishing());
         returnResult(screen, started, scanner);
@@ -120,7 +116,7 @@ public class BarcodeSheetTest extends TemplateScreens {
         assertEquals("0000111", rows(list).get(0).get(0));
         shadowOf(screen).clickMenuItem(R.id.menu_scan_barcode);
         started = startedForResult(screen);
-        scanner = openScan(screen, started);
+        scanner = openScanner(started);
         scan(scanner, "999");
         assertFalse(scanner.isFinishing());
         scan(scanner, "5012345678900");

@@ -41,6 +41,7 @@ public abstract class TemplateScreens extends JobTest {
     /** Signs in (paid on the server when asked) and closes the plans page as a user would. */
     protected MainActivity signedIn(String email, boolean paid) throws Exception {
         if (paid) {
+            server.registerUser("g-" + Integer.toHexString(email.hashCode()), email, "Test", "User");
             server.subscribe(email, "yearly", "premium");
         }
         MainActivity main = signIn(email, "Test User");
@@ -127,6 +128,37 @@ public abstract class TemplateScreens extends JobTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
+    /** The last shown dialog that holds a view with this id. */
+    protected static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog with view " + id);
+    }
+
+    /** Taps a sheet in the main screen's list and opens the screen it starts. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected static <T extends Activity> T openFromList(MainActivity main, String name) throws Exception {
+        RecyclerView sheets = main.findViewById(R.id.recyclerview_sheets);
+        RecyclerView.Adapter adapter = sheets.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(sheets, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (visibleTexts(holder.itemView).contains(name)) {
+                holder.itemView.findViewById(R.id.card_sheet).performClick();
+                Intent next;
+                do {
+                    next = nextStarted(main);
+                } while (next != null && next.getComponent().getClassName().startsWith("com.google"));
+                return follow(next);
+            }
+        }
+        throw new AssertionError("no sheet " + name);
+    }
+
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -143,6 +175,22 @@ public abstract class TemplateScreens extends JobTest {
         idleFor(10);
     }
 
+    /**
+     * Opens the scan screen an activity started for a result. The beep's sound file can only be
+     * closed under Robolectric when the test JVM opens java.io to it (--add-opens
+     * java.base/java.io=ALL-UNNAMED); without that the run keeps the beep off, as a muted phone.
+     */
+    protected static com.elrevia.app.activities.ActivityScan openScanner(ShadowActivity.IntentForResult started)
+            throws Exception {
+        com.elrevia.app.activities.ActivityScan scanner = follow(parceled(started.intent));
+        if (!Object.class.getModule().isOpen("java.io", TemplateScreens.class.getModule())) {
+            Field beep = com.elrevia.app.activities.ActivityScan.class.getDeclaredField("beepManager");
+            beep.setAccessible(true);
+            ((com.google.zxing.client.android.BeepManager) beep.get(scanner)).setBeepEnabled(false);
+        }
+        return scanner;
+    }
+
     /** Opens the screen an activity started for a result, with camera access granted. */
     protected static ShadowActivity.IntentForResult startedForResult(Activity activity) {
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -153,10 +201,21 @@ public abstract class TemplateScreens extends JobTest {
         return started;
     }
 
+    /** The intent as another activity receives it: its extras go through a parcel, as between processes. */
+    protected static Intent parceled(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
     /** Hands the result a finished screen set back to the screen that started it. */
     protected static void returnResult(Activity caller, ShadowActivity.IntentForResult started, Activity finished) {
+        Intent result = shadowOf(finished).getResultIntent();
         shadowOf(caller).receiveResult(started.intent, shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
+                result == null ? null : parceled(result));
         idleFor(300);
     }
 
@@ -185,7 +244,7 @@ public abstract class TemplateScreens extends JobTest {
         for (String[] row : rows) {
             values.put(new org.json.JSONArray(row));
         }
-        google("PUT", "/v4/spreadsheets/" + spreadsheetId + "/values/" + sheet + "!A1?valueInputOption=RAW",
+        google("PUT", "/v4/spreadsheets/" + spreadsheetId + "/values/" + sheet + "?valueInputOption=RAW",
                 new JSONObject().put("values", values));
     }
 }
