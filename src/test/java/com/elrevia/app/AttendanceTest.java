@@ -31,6 +31,7 @@ import com.elrevia.app.attendance.data.Day;
 import com.applandeo.materialcalendarview.CalendarView;
 import com.applandeo.materialcalendarview.EventDay;
 import com.google.android.material.tabs.TabLayout;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -213,6 +214,25 @@ public class AttendanceTest extends JobTest {
         ActivityReports report = openReport(screen);
         waitFor(() -> report.findViewById(R.id.layout_progress).getVisibility() == View.GONE);
         assertTrue(visibleTexts(report.getWindow().getDecorView()).contains("1/7"));
+    }
+
+
+    /** The days of a range: a free sheet started a day earlier still ends seven days on, one column a day. */
+    @Test
+    public void freeRangeMovedEarlierKeepsSevenDays() throws Exception {
+        String email = "fay.range@example.org";
+        ActivityCreateAttendance create = openCreate(signIn(email, "Fay Range"), "Attendance");
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DATE, -1);
+        tap(create, R.id.text_start_date);
+        DatePickerDialog picker = (DatePickerDialog) create.getSupportFragmentManager().findFragmentByTag("From");
+        create.onDateSet(picker, from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
+        from.add(Calendar.DATE, 6);
+        assertEquals(Constants.getDateFromCalendar(from), ((TextView) create.findViewById(R.id.text_end_date)).getText());
+        createSheet(create, "Week", "Name", "Here");
+        List<String> header = server.cells(server.spreadsheetIds(email).get(0), "Sheet1").get(0);
+        assertEquals(8, header.size());
+        assertTrue(header.get(7).endsWith(String.format("%02d/%02d", from.get(Calendar.DAY_OF_MONTH), from.get(Calendar.MONTH) + 1)));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -471,14 +471,14 @@ public class ActivityCreateAttendance extends AppCompatActivity implements Statu
                 // If the current end falls outside the allowed span from the new start, or not
                 // after it, the end is reset to start + 30 days (premium) or start + 6 days
                 // (free).
-                if (Constants.getDaysBetween(calendar, calendarTo) > 31
+                if (Constants.getDaysBetween(calendar, calendarTo) > 30
                         || Constants.getDaysBetween(calendar, calendarTo) <= 0) {
                     calendar.add(Calendar.DATE, 30);
                     activityCreateAttendanceBinding.textEndDate.setTag(calendar.getTimeInMillis());
                     activityCreateAttendanceBinding.textEndDate.setText(Constants.getDateFromCalendar(calendar));
                 }
             } else {
-                if (Constants.getDaysBetween(calendar, calendarTo) > 7
+                if (Constants.getDaysBetween(calendar, calendarTo) > 6
                         || Constants.getDaysBetween(calendar, calendarTo) <= 0) {
                     calendar.add(Calendar.DATE, 6);
                     activityCreateAttendanceBinding.textEndDate.setTag(calendar.getTimeInMillis());
