@@ -196,19 +196,32 @@ public class AttendanceTest extends JobTest {
         assertEquals(days.get(3).getDate(), "" + events.get(2).getCalendar().get(Calendar.DAY_OF_MONTH));
     }
 
-    /** A report request that fails (the connection drops) does not stop the next report from loading. */
+    /**
+     * While the connection is down an add fails and leaves the add dialog usable, and a report
+     * fails without stopping the next report from loading once it is back.
+     */
     @Test
-    public void reportLoadsAfterAFailedOne() throws Exception {
+    public void failedAddAndReportLeaveTheNextTryWorking() throws Exception {
         ActivityAttendancePro screen = proSheet("eli.retry@example.org", "Ann");
         mark(screen, 0, 1);
         update(screen);
+        selectTab(screen, 1);
+        waitFor(() -> attendees(screen).getChildCount() == 1);
         String url = System.getProperty("elrevia.server");
         System.setProperty("elrevia.server", "http://127.0.0.1:1");
+        page(screen).findViewById(R.id.button_add_students).performClick();
+        idleFor(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_attendee_name)).setText("Zed");
+        dialog.findViewById(R.id.text_add_attendee).performClick();
+        letFail();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.layout_add_progress).getVisibility());
+        dialog.dismiss();
+        selectTab(screen, 0);
+        waitFor(() -> rows(screen).getChildCount() == 1);
         ActivityReports failed = openReport(screen);
-        for (int i = 0; i < 20; i++) {
-            idleFor(50);
-            Thread.sleep(50);
-        }
+        letFail();
         System.setProperty("elrevia.server", url);
         failed.finish();
         ActivityReports report = openReport(screen);
@@ -353,6 +366,15 @@ public class AttendanceTest extends JobTest {
             texts.addAll(visibleTexts(list.getLayoutManager().findViewByPosition(i)));
         }
         return texts;
+    }
+
+
+    /** Lets a request sent while the connection is down come back failed. */
+    static void letFail() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            idleFor(50);
+            Thread.sleep(50);
+        }
     }
 
     /** Taps a date card of the attendance page and waits for that day's rows. */

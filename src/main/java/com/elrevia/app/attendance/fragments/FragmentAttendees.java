@@ -207,7 +207,7 @@ public class FragmentAttendees extends Fragment implements VolleyCallbackInterfa
                 fragmentAttendeesBinding.layoutProgress.setVisibility(View.GONE);
                 break;
             case "add_formatted_attendee":
-                fragmentAttendeesBinding.layoutProgress.setVisibility(View.GONE);
+                layoutAddProgress.setVisibility(View.GONE);
                 break;
             case "get_all_attendees":
                 dialogManager.dismissDialog();
