@@ -27,6 +27,8 @@ import com.elrevia.app.attendance.activities.ActivityReports;
 import com.elrevia.app.attendance.data.AttendanceData;
 import com.elrevia.app.attendance.data.Attendee;
 import com.elrevia.app.attendance.data.Day;
+import com.elrevia.app.attendance.data.Status;
+import com.elrevia.app.attendance.manager.AttendanceManager;
 
 import com.applandeo.materialcalendarview.CalendarView;
 import com.applandeo.materialcalendarview.EventDay;
@@ -246,6 +248,35 @@ public class AttendanceTest extends JobTest {
         List<String> header = server.cells(server.spreadsheetIds(email).get(0), "Sheet1").get(0);
         assertEquals(8, header.size());
         assertTrue(header.get(7).endsWith(String.format("%02d/%02d", from.get(Calendar.DAY_OF_MONTH), from.get(Calendar.MONTH) + 1)));
+    }
+
+
+    /**
+     * The attendance update body: one text cell per attendee down the day's column from row 2, ""
+     * for an unmarked one, and on Plus one rule per status painting its colour over those rows.
+     */
+    @Test
+    public void attendanceUpdateBody() throws Exception {
+        List<Status> statuses = Arrays.asList(new Status("In", "#FF8000", false), new Status("Out", "#0000FF", false));
+        List<String> marks = Arrays.asList("In", "", "Out");
+        AttendanceManager manager = AttendanceManager.getInstance();
+        assertEquals(2, manager.updateAttendanceInput("0", 3, marks, statuses, false).getJSONArray("requests").length());
+        JSONArray requests = manager.updateAttendanceInput("0", 3, marks, statuses, true).getJSONArray("requests");
+        JSONObject cells = requests.getJSONObject(1).getJSONObject("updateCells");
+        assertEquals(1, cells.getJSONObject("start").getInt("rowIndex"));
+        assertEquals(3, cells.getJSONObject("start").getInt("columnIndex"));
+        JSONArray rows = cells.getJSONArray("rows");
+        assertEquals("", rows.getJSONObject(1).getJSONArray("values").getJSONObject(0)
+                .getJSONObject("userEnteredValue").getString("stringValue"));
+        assertEquals(4, requests.length());
+        JSONObject rule = requests.getJSONObject(2).getJSONObject("addConditionalFormatRule").getJSONObject("rule");
+        JSONObject range = rule.getJSONArray("ranges").getJSONObject(0);
+        assertEquals(Arrays.asList(1, 4, 3, 4), Arrays.asList(range.getInt("startRowIndex"), range.getInt("endRowIndex"),
+                range.getInt("startColumnIndex"), range.getInt("endColumnIndex")));
+        JSONObject paint = rule.getJSONObject("booleanRule").getJSONObject("format").getJSONObject("backgroundColor");
+        assertEquals(128 / 255.0, paint.getDouble("green"), 1e-9);
+        assertEquals("In", rule.getJSONObject("booleanRule").getJSONObject("condition").getJSONArray("values")
+                .getJSONObject(0).getString("userEnteredValue"));
     }
 
     // ---------------------------------------------------------------- helpers
