@@ -279,6 +279,30 @@ public class AttendanceTest extends JobTest {
                 .getJSONObject(0).getString("userEnteredValue"));
     }
 
+
+    /** A create that fails while the connection is down closes its progress, and the retry makes a clean header. */
+    @Test
+    public void failedCreateCanBeRetried() throws Exception {
+        String email = "gil.retry@example.org";
+        ActivityCreateAttendance create = openCreate(signIn(email, "Gil Retry"), "Attendance");
+        String url = System.getProperty("elrevia.server");
+        System.setProperty("elrevia.server", "http://127.0.0.1:1");
+        type(create, R.id.edit_spreadsheet_name, "Retry");
+        type(create, R.id.edit_column_title, "Name");
+        type(create, R.id.edit_status, "Here");
+        tap(create, R.id.text_add_status);
+        tap(create, R.id.button_create_spreadsheet);
+        letFail();
+        System.setProperty("elrevia.server", url);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        tap(create, R.id.button_create_spreadsheet);
+        waitFor(create::isFinishing);
+        List<String> header = server.cells(server.spreadsheetIds(email).get(0), "Sheet1").get(0);
+        assertEquals(8, header.size());
+        assertEquals("Name", header.get(0));
+        assertTrue(header.get(1).contains("/"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Opens the template list from the home screen and picks the template with this type. */

@@ -396,10 +396,16 @@ public class ActivityCreateAttendance extends AppCompatActivity implements Statu
 
     @Override
     public void errorCallBack(String object, String from) {
-        // Only these two sources close the progress dialog. Failures from other steps are not
-        // handled here.
+        // A failed step of the create or edit chain closes the progress dialog, so the user can
+        // try again.
         switch (from) {
             case "getAllSheets":
+            case "createSpreadsheet":
+            case "addHeaderRow":
+            case "formatHeader":
+            case "create_doc":
+            case "updateSpreadSheetTitle":
+            case "update_attendee_title":
                 dialogManager.dismissDialog();
 
                 break;
@@ -542,7 +548,8 @@ public class ActivityCreateAttendance extends AppCompatActivity implements Statu
                 } else {
                     if (!isUpdate) {
                         // The title must go in first so it becomes column A, ahead of the date
-                        // columns added in the "createSpreadsheet" step.
+                        // columns added in the "createSpreadsheet" step. A retry starts afresh.
+                        listColumns.clear();
                         listColumns.add(title);
                         Long startDate = Long
                                 .parseLong(activityCreateAttendanceBinding.textStartDate.getTag().toString());
