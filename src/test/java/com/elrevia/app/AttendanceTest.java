@@ -27,10 +27,13 @@ import com.elrevia.app.attendance.activities.ActivityReports;
 import com.elrevia.app.attendance.data.AttendanceData;
 import com.elrevia.app.attendance.data.Attendee;
 import com.elrevia.app.attendance.data.Day;
+import com.elrevia.app.attendance.data.Status;
+import com.elrevia.app.attendance.manager.AttendanceManager;
 
 import com.applandeo.materialcalendarview.CalendarView;
 import com.applandeo.materialcalendarview.EventDay;
 import com.google.android.material.tabs.TabLayout;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -195,24 +198,109 @@ public class AttendanceTest extends JobTest {
         assertEquals(days.get(3).getDate(), "" + events.get(2).getCalendar().get(Calendar.DAY_OF_MONTH));
     }
 
-    /** A report request that fails (the connection drops) does not stop the next report from loading. */
+    /**
+     * While the connection is down an add fails and leaves the add dialog usable, and a report
+     * fails without stopping the next report from loading once it is back.
+     */
     @Test
-    public void reportLoadsAfterAFailedOne() throws Exception {
+    public void failedAddAndReportLeaveTheNextTryWorking() throws Exception {
         ActivityAttendancePro screen = proSheet("eli.retry@example.org", "Ann");
         mark(screen, 0, 1);
         update(screen);
+        selectTab(screen, 1);
+        waitFor(() -> attendees(screen).getChildCount() == 1);
         String url = System.getProperty("elrevia.server");
         System.setProperty("elrevia.server", "http://127.0.0.1:1");
+        page(screen).findViewById(R.id.button_add_students).performClick();
+        idleFor(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_attendee_name)).setText("Zed");
+        dialog.findViewById(R.id.text_add_attendee).performClick();
+        letFail();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.layout_add_progress).getVisibility());
+        dialog.dismiss();
+        selectTab(screen, 0);
+        waitFor(() -> rows(screen).getChildCount() == 1);
         ActivityReports failed = openReport(screen);
-        for (int i = 0; i < 20; i++) {
-            idleFor(50);
-            Thread.sleep(50);
-        }
+        letFail();
         System.setProperty("elrevia.server", url);
         failed.finish();
         ActivityReports report = openReport(screen);
         waitFor(() -> report.findViewById(R.id.layout_progress).getVisibility() == View.GONE);
         assertTrue(visibleTexts(report.getWindow().getDecorView()).contains("1/7"));
+    }
+
+
+    /** The days of a range: a free sheet started a day earlier still ends seven days on, one column a day. */
+    @Test
+    public void freeRangeMovedEarlierKeepsSevenDays() throws Exception {
+        String email = "fay.range@example.org";
+        ActivityCreateAttendance create = openCreate(signIn(email, "Fay Range"), "Attendance");
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DATE, -1);
+        tap(create, R.id.text_start_date);
+        DatePickerDialog picker = (DatePickerDialog) create.getSupportFragmentManager().findFragmentByTag("From");
+        create.onDateSet(picker, from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
+        from.add(Calendar.DATE, 6);
+        assertEquals(Constants.getDateFromCalendar(from), ((TextView) create.findViewById(R.id.text_end_date)).getText());
+        createSheet(create, "Week", "Name", "Here");
+        List<String> header = server.cells(server.spreadsheetIds(email).get(0), "Sheet1").get(0);
+        assertEquals(8, header.size());
+        assertTrue(header.get(7).endsWith(String.format("%02d/%02d", from.get(Calendar.DAY_OF_MONTH), from.get(Calendar.MONTH) + 1)));
+    }
+
+
+    /**
+     * The attendance update body: one text cell per attendee down the day's column from row 2, ""
+     * for an unmarked one, and on Plus one rule per status painting its colour over those rows.
+     */
+    @Test
+    public void attendanceUpdateBody() throws Exception {
+        List<Status> statuses = Arrays.asList(new Status("In", "#FF8000", false), new Status("Out", "#0000FF", false));
+        List<String> marks = Arrays.asList("In", "", "Out");
+        AttendanceManager manager = AttendanceManager.getInstance();
+        assertEquals(2, manager.updateAttendanceInput("0", 3, marks, statuses, false).getJSONArray("requests").length());
+        JSONArray requests = manager.updateAttendanceInput("0", 3, marks, statuses, true).getJSONArray("requests");
+        JSONObject cells = requests.getJSONObject(1).getJSONObject("updateCells");
+        assertEquals(1, cells.getJSONObject("start").getInt("rowIndex"));
+        assertEquals(3, cells.getJSONObject("start").getInt("columnIndex"));
+        JSONArray rows = cells.getJSONArray("rows");
+        assertEquals("", rows.getJSONObject(1).getJSONArray("values").getJSONObject(0)
+                .getJSONObject("userEnteredValue").getString("stringValue"));
+        assertEquals(4, requests.length());
+        JSONObject rule = requests.getJSONObject(2).getJSONObject("addConditionalFormatRule").getJSONObject("rule");
+        JSONObject range = rule.getJSONArray("ranges").getJSONObject(0);
+        assertEquals(Arrays.asList(1, 4, 3, 4), Arrays.asList(range.getInt("startRowIndex"), range.getInt("endRowIndex"),
+                range.getInt("startColumnIndex"), range.getInt("endColumnIndex")));
+        JSONObject paint = rule.getJSONObject("booleanRule").getJSONObject("format").getJSONObject("backgroundColor");
+        assertEquals(128 / 255.0, paint.getDouble("green"), 1e-9);
+        assertEquals("In", rule.getJSONObject("booleanRule").getJSONObject("condition").getJSONArray("values")
+                .getJSONObject(0).getString("userEnteredValue"));
+    }
+
+
+    /** A create that fails while the connection is down closes its progress, and the retry makes a clean header. */
+    @Test
+    public void failedCreateCanBeRetried() throws Exception {
+        String email = "gil.retry@example.org";
+        ActivityCreateAttendance create = openCreate(signIn(email, "Gil Retry"), "Attendance");
+        String url = System.getProperty("elrevia.server");
+        System.setProperty("elrevia.server", "http://127.0.0.1:1");
+        type(create, R.id.edit_spreadsheet_name, "Retry");
+        type(create, R.id.edit_column_title, "Name");
+        type(create, R.id.edit_status, "Here");
+        tap(create, R.id.text_add_status);
+        tap(create, R.id.button_create_spreadsheet);
+        letFail();
+        System.setProperty("elrevia.server", url);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        tap(create, R.id.button_create_spreadsheet);
+        waitFor(create::isFinishing);
+        List<String> header = server.cells(server.spreadsheetIds(email).get(0), "Sheet1").get(0);
+        assertEquals(8, header.size());
+        assertEquals("Name", header.get(0));
+        assertTrue(header.get(1).contains("/"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -333,6 +421,15 @@ public class AttendanceTest extends JobTest {
             texts.addAll(visibleTexts(list.getLayoutManager().findViewByPosition(i)));
         }
         return texts;
+    }
+
+
+    /** Lets a request sent while the connection is down come back failed. */
+    static void letFail() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            idleFor(50);
+            Thread.sleep(50);
+        }
     }
 
     /** Taps a date card of the attendance page and waits for that day's rows. */
