@@ -2500,7 +2500,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
     public void checkIfUpSheetPremium() {
         mDatabaseUpsheetPremium = FirebaseDatabase.getInstance().getReference(Constants.TABLE_UPSHEET_PREMIUM_SUBS);
         mDatabasePurchaseOrders = FirebaseDatabase.getInstance().getReference(Constants.TABLE_UPSHEET_PURCHASE_ORDERS);
-        mDatabaseUpsheetPremium.child(mAuth.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
+        mDatabaseUpsheetPremium.child(sharedPref.getData(Constants.KEY_USER_ID)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.exists()) {
