@@ -422,14 +422,12 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
 
                 SpinnerAdapter spinnerAdapter = new SpinnerAdapter(this, listDropDown);
                 spinnerDropDown.setAdapter(spinnerAdapter);
-                // Keys spinnerMap by column name. It must match the keys used below and in
-                // checkValidity, and be set before setSelection, whose callback may run at once.
-                spinnerDropDown.setTag(col.getColumnName());
 
                 spinnerDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                        // Reads the tag set above.
+                        // Reads the tag that is set further down this method. Spinner selection
+                        // callbacks are delivered after layout, by which time the tag is in place.
                         String tag = spinnerDropDown.getTag().toString();
                         String value = listDropDown.get(i);
                         spinnerMap.put(tag, value);
@@ -459,6 +457,9 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
                 }
 
                 rowView.setTag(col.getColumnType());
+                // Keys spinnerMap by column name. It must match the keys used above and in
+                // checkValidity.
+                spinnerDropDown.setTag(col.getColumnName());
                 activityAddRowBinding.layoutInputs.addView(rowView);
                 viewsList.add(rowView);
             } else if (col.getColumnType().equals(Constants.COLUMN_TYPE_TEXT) || col.getColumnType().equals("Email") || col.getColumnType().equals("Mobile") || col.getColumnType().equals("Website") || col.getColumnType().equals(Constants.COLUMN_TYPE_NUMBER) || col.getColumnType().equals(Constants.COLUMN_TYPE_LARGE_TEXT) || col.getColumnType().equals("Large Text")) {

@@ -90,6 +90,7 @@ public class ShareSheetDialogManager implements VolleyCallbackInterface, ShareSh
 
         // Cleared so calling initialize again does not add the access options twice.
         sheetAccessList.clear();
+        accessTypesList.clear();
         sheetAccessList.add(mContext.getResources().getString(R.string.restricted_access));
         sheetAccessList.add(mContext.getResources().getString(R.string.anyone_with_link));
         accessTypesList.add("Viewer");

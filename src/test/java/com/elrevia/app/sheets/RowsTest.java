@@ -54,8 +54,7 @@ public class RowsTest extends SheetsJobTest {
         aar = openedAddRow(details);
         input(aar, 0, R.id.edit_text).setText("Bob");
         submitRow(details, aar);
-        items(rows);
-        rows.getChildAt(0).findViewById(R.id.image_menu).performClick();
+        itemAt(rows, 0).findViewById(R.id.image_menu).performClick();
         popupItem(R.id.menu_row_edit);
         aar = openedAddRow(details);
         assertEquals("Long note", input(aar, 2, R.id.edit_large_text).getText().toString());
@@ -65,7 +64,7 @@ public class RowsTest extends SheetsJobTest {
         assertEquals("Amy", server.cells(id, "Sheet1").get(1).get(0));
         assertEquals("Bob", server.cells(id, "Sheet1").get(2).get(0));
 
-        rows.getChildAt(0).findViewById(R.id.image_menu).performClick();
+        itemAt(rows, 0).findViewById(R.id.image_menu).performClick();
         popupItem(R.id.menu_row_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.cells(id, "Sheet1").size() == 2);

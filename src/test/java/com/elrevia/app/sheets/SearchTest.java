@@ -49,7 +49,7 @@ public class SearchTest extends SheetsJobTest {
         Dialog searchBy = ShadowDialog.getLatestDialog();
         RecyclerView columns = searchBy.findViewById(R.id.recycler_columns);
         assertEquals(Arrays.asList("Item", "Qty", "Kind"), items(columns));
-        columns.getChildAt(2).findViewById(R.id.layout_content).performClick();
+        itemAt(columns, 2).findViewById(R.id.layout_content).performClick();
         search.setQuery("blue", false);
         idleFor(100);
         assertEquals(Arrays.asList("Pen", "Paper"), items(rows));

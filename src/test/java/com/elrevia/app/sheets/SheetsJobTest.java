@@ -24,6 +24,20 @@ public abstract class SheetsJobTest extends JobTest {
 
     private static int users;
 
+    /**
+     * Spinners report a selection after layout, as on a device, not at once inside setSelection
+     * (Robolectric's default), which the share dialog's spinners would loop on.
+     */
+    @org.junit.Before
+    public void realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @org.junit.After
+    public void defaultSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
     protected static String newEmail() {
         return "sheets" + (++users) + "." + System.nanoTime() + "@example.org";
     }
@@ -127,12 +141,19 @@ public abstract class SheetsJobTest extends JobTest {
     /** Texts on screen of a recycler's items, one string per item. */
     protected static List<String> items(androidx.recyclerview.widget.RecyclerView recycler) {
         List<String> list = new java.util.ArrayList<>();
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            list.add(String.join("|", visibleTexts(recycler.getChildAt(i))));
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
+            list.add(String.join("|", visibleTexts(itemAt(recycler, i))));
         }
         return list;
+    }
+
+    /** The view of a recycler's item i, scrolled into view. */
+    protected static View itemAt(androidx.recyclerview.widget.RecyclerView recycler, int i) {
+        recycler.scrollToPosition(i);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 5000);
+        return recycler.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Opens the add-row screen that the sheet screen has just started (add or edit). */

@@ -43,19 +43,17 @@ public class TabsTest extends SheetsJobTest {
         assertEquals(Arrays.asList("Sheet1", "March"), server.sheetTitles(id));
         assertEquals(Arrays.asList("Item", "Qty"), server.cells(id, "March").get(0));
 
-        items(tabs);
-        tabs.getChildAt(1).findViewById(R.id.image_subsheet_menu).performClick();
+        itemAt(tabs, 1).findViewById(R.id.image_subsheet_menu).performClick();
         popupItem(R.id.menu_row_edit);
         ((EditText) named.findViewById(R.id.edit_sheet_name)).setText("April");
         named.findViewById(R.id.button_add_sheet).performClick();
         waitFor(() -> server.sheetTitles(id).contains("April") && items(tabs).contains("April"));
 
-        tabs.getChildAt(0).findViewById(R.id.layout_subsheet).performClick();
+        itemAt(tabs, 0).findViewById(R.id.layout_subsheet).performClick();
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("Pen"), items(rows));
 
-        items(tabs);
-        tabs.getChildAt(1).findViewById(R.id.image_subsheet_menu).performClick();
+        itemAt(tabs, 1).findViewById(R.id.image_subsheet_menu).performClick();
         popupItem(R.id.menu_row_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> tabs.getAdapter().getItemCount() == 1);
