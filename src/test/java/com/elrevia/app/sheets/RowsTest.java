@@ -45,6 +45,7 @@ public class RowsTest extends SheetsJobTest {
         input(aar, 6, R.id.edit_barcode).setText("ABC-1");
         ((Spinner) ((android.view.ViewGroup) aar.findViewById(R.id.layout_inputs)).getChildAt(7)
                 .findViewById(R.id.spinner_dropdown)).setSelection(2);
+        idleFor(50);
         submitRow(details, aar);
         List<String> first = server.cells(id, "Sheet1").get(1);
         assertEquals(Arrays.asList("Ann", "4", "Long note", "5 March 2026", "02:30 PM", "12.5,77.1", "ABC-1", "Run"), first.subList(0, 8));

@@ -31,6 +31,8 @@ public abstract class SheetsJobTest extends JobTest {
     @org.junit.Before
     public void realSpinnerSelection() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        // A fresh app starts with no row fetch pending; an earlier test may have left one.
+        com.elrevia.app.data.SheetData.getInstance().isRowRequested = false;
     }
 
     @org.junit.After

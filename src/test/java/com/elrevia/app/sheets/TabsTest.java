@@ -50,6 +50,7 @@ public class TabsTest extends SheetsJobTest {
         waitFor(() -> server.sheetTitles(id).contains("April") && items(tabs).contains("April"));
 
         itemAt(tabs, 0).findViewById(R.id.layout_subsheet).performClick();
+        idleFor(1000);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("Pen"), items(rows));
 
