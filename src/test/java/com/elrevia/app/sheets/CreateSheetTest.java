@@ -9,7 +9,12 @@ import com.elrevia.app.activities.ActivityCreateSheet;
 import com.elrevia.app.activities.ActivitySheetDetails;
 import com.elrevia.app.activities.MainActivity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -33,7 +38,22 @@ public class CreateSheetTest extends SheetsJobTest {
         assertEquals(Arrays.asList("Item", "Qty", "Colour", "Due"), server.cells(id, "Sheet1").get(0));
         List<JSONObject> records = server.records(email);
         assertEquals(1, records.size());
-        System.out.println(records.get(0));
+        assertTrue(records.get(0).optString("column_info").contains("Red,Green"));
         assertTrue(visibleTexts(details.findViewById(R.id.toolbar_sheet_detail)).contains("Stock"));
+
+        drain(details);
+        shadowOf(details).clickMenuItem(R.id.menu_update_spreadsheet);
+        ShadowActivity.IntentForResult editing = shadowOf(details).getNextStartedActivityForResult();
+        ActivityCreateSheet edit = follow(editing.intent);
+        assertEquals("Stock", ((EditText) edit.findViewById(R.id.edit_sheet_name)).getText().toString());
+        column(edit, 1, "Count", Constants.COLUMN_TYPE_NUMBER);
+        ((EditText) edit.findViewById(R.id.edit_sheet_name)).setText("Stock 2026");
+        edit.findViewById(R.id.button_create_sheet).performClick();
+        waitFor(edit::isFinishing);
+        shadowOf(details).receiveResult(editing.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor(() -> visibleTexts(details.findViewById(R.id.toolbar_sheet_detail)).contains("Stock 2026"));
+        assertEquals(Arrays.asList("Item", "Count", "Colour", "Due"), server.cells(id, "Sheet1").get(0));
+        assertEquals("Stock 2026", server.records(email).get(0).optString("name"));
+        assertTrue(server.records(email).get(0).optString("column_info").contains("Count"));
     }
 }
