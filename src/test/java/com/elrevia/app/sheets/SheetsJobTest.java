@@ -108,6 +108,19 @@ public abstract class SheetsJobTest extends JobTest {
         return submitNew(acs, name);
     }
 
+    /** What another client of the Sheets API does: sends a batchUpdate body. */
+    protected static void batchUpdate(String spreadsheetId, String body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/v4/spreadsheets/"
+                + spreadsheetId + ":batchUpdate").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + com.elrevia.app.Utils.SharedPref.getInstance().getData(Constants.KEY_ACCESS_TOKEN));
+        c.getOutputStream().write(body.getBytes("UTF-8"));
+        if (c.getResponseCode() != 200) {
+            throw new AssertionError("batchUpdate answered " + c.getResponseCode());
+        }
+    }
+
     /** What another client of the Sheets API does: writes one row of values into a range. */
     protected static void putRow(String spreadsheetId, String range, String... values) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + "/v4/spreadsheets/"
