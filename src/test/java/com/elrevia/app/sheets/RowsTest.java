@@ -45,6 +45,7 @@ public class RowsTest extends SheetsJobTest {
         input(aar, 6, R.id.edit_barcode).setText("ABC-1");
         ((Spinner) ((android.view.ViewGroup) aar.findViewById(R.id.layout_inputs)).getChildAt(7)
                 .findViewById(R.id.spinner_dropdown)).setSelection(2);
+        idleFor(50);
         submitRow(details, aar);
         List<String> first = server.cells(id, "Sheet1").get(1);
         assertEquals(Arrays.asList("Ann", "4", "Long note", "5 March 2026", "02:30 PM", "12.5,77.1", "ABC-1", "Run"), first.subList(0, 8));
@@ -54,8 +55,7 @@ public class RowsTest extends SheetsJobTest {
         aar = openedAddRow(details);
         input(aar, 0, R.id.edit_text).setText("Bob");
         submitRow(details, aar);
-        items(rows);
-        rows.getChildAt(0).findViewById(R.id.image_menu).performClick();
+        itemAt(rows, 0).findViewById(R.id.image_menu).performClick();
         popupItem(R.id.menu_row_edit);
         aar = openedAddRow(details);
         assertEquals("Long note", input(aar, 2, R.id.edit_large_text).getText().toString());
@@ -65,7 +65,7 @@ public class RowsTest extends SheetsJobTest {
         assertEquals("Amy", server.cells(id, "Sheet1").get(1).get(0));
         assertEquals("Bob", server.cells(id, "Sheet1").get(2).get(0));
 
-        rows.getChildAt(0).findViewById(R.id.image_menu).performClick();
+        itemAt(rows, 0).findViewById(R.id.image_menu).performClick();
         popupItem(R.id.menu_row_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.cells(id, "Sheet1").size() == 2);
