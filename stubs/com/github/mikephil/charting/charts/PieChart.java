@@ -107,6 +107,10 @@ public class PieChart extends View {
         rotationEnabled = enabled;
     }
 
+    public boolean isRotationEnabled() {
+        return rotationEnabled;
+    }
+
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         onChartValueSelectedListener = listener;
     }

@@ -1339,7 +1339,7 @@ public class ActivityBudget extends AppCompatActivity implements View.OnClickLis
             }, 1000);
 
 
-            activityBudgetBinding.pieChartExpense.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
+            activityBudgetBinding.pieChartIncome.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
 
@@ -1352,7 +1352,7 @@ public class ActivityBudget extends AppCompatActivity implements View.OnClickLis
             });
 
             // disable rotation of the chart by touch
-            activityBudgetBinding.pieChartExpense.setRotationEnabled(false);
+            activityBudgetBinding.pieChartIncome.setRotationEnabled(false);
 
         } else {
             activityBudgetBinding.layoutProgressChart.setVisibility(View.GONE);
