@@ -149,7 +149,7 @@ public class ActivityBudget extends AppCompatActivity implements View.OnClickLis
      * Id of the sub sheet currently shown. It is also the target for rename, add-row and
      * delete-row requests.
      */
-    int sheetId = 0;
+    int sheetId = 0, menuSheetId;
     /**
      * Index into sheetIdList and sheetTitleList of the sheet currently shown.
      */
@@ -526,7 +526,7 @@ public class ActivityBudget extends AppCompatActivity implements View.OnClickLis
                                 if (!sheetTitleList.contains(sheetTitle)) {
                                     dialogAddSheet.dismiss();
                                     // Update sheet name using google sheets API
-                                    sheetManager.updateSheetName(spreadSheetId, sheetManager.getUpdateSheetNameInput("" + sheetId, sheetTitle));
+                                    sheetManager.updateSheetName(spreadSheetId, sheetManager.getUpdateSheetNameInput("" + menuSheetId, sheetTitle));
                                     // The dialog manager is bound to this activity again before
                                     // showing the progress dialog.
                                     dialogManager.initialize(this);
@@ -706,7 +706,7 @@ public class ActivityBudget extends AppCompatActivity implements View.OnClickLis
                 sheetId = sheetData.sheetId;
                 // The count taken before the list is reloaded equals the index the new sheet takes
                 // if it is listed last.
-                sheet.setLastSheetId("" + sheetTitleList.size());
+                sheet.setLastSheetId("" + sheetId);
                 lastSheetPosition = sheetTitleList.size();
                 // The shared sheet manager is bound to this activity again, so the header callback
                 // comes back here.
@@ -736,7 +736,8 @@ public class ActivityBudget extends AppCompatActivity implements View.OnClickLis
                 // After a sheet is deleted, the view falls back to the first sheet, and that
                 // choice is stored as the last sheet.
                 lastSheetPosition = 0;
-                firebaseDatabaseManager.updateLastSheet(spreadSheetId, "" + lastSheetPosition);
+                sheetIdList.remove((Integer) menuSheetId);
+                firebaseDatabaseManager.updateLastSheet(spreadSheetId, "" + sheetIdList.get(lastSheetPosition));
                 getAllSheets();
                 break;
 
@@ -1589,7 +1590,7 @@ public class ActivityBudget extends AppCompatActivity implements View.OnClickLis
     public void onSubSheetEdit(int sheetId, String sheetTitle) {
         // Stores the tapped sheet's id so the rename request in onClick targets it. The "update"
         // label selects the rename branch.
-        this.sheetId = sheetId;
+        menuSheetId = sheetId;
         textSpreadSheetTitle.setText(getResources().getString(R.string.rename_sheet));
         editSheetName.setText(sheetTitle);
         editSheetName.setSelection(editSheetName.length());
@@ -1606,6 +1607,7 @@ public class ActivityBudget extends AppCompatActivity implements View.OnClickLis
         builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                menuSheetId = id;
                 dialogManager.showDialog("");
                 // Deletes by the id passed in, not by the sheet currently shown.
                 sheetManager.deleteSheet(spreadSheetId, sheetManager.getDeleteSheetInput(String.valueOf(id)));

@@ -327,6 +327,7 @@ public class ActivityCreateExpense extends AppCompatActivity implements VolleyCa
                 // newSheet was set in updateSheet before addFormattedRow was sent, so it holds the
                 // saved sheet here.
                 sheetData.getSheetsList().add(newSheet);
+                sheetData.accessType = newSheet.getAccessType();
                 sheetData.isUpdated = true;
                 Intent intent1 = new Intent(ActivityCreateExpense.this, ActivityExpenseDetails.class);
                 intent1.putExtra("spreadsheet", newSheet);

@@ -111,7 +111,7 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
     List<Subsheet> subSheetsList = new ArrayList<>();
     List<String> listColumns = new ArrayList<>();
     String spreadSheetId = "", userId = "", sheetTitle = "";
-    int sheetId = 0, rowNum, lastSheetPosition;
+    int sheetId = 0, rowNum, lastSheetPosition, menuSheetId;
     FirebaseDatabaseManager firebaseDatabaseManager = FirebaseDatabaseManager.getInstance();
     EventsManager eventsManager = EventsManager.getInstance();
     SubsheetsAdapter subsheetsAdapter;
@@ -269,7 +269,7 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
                                 // the loaded sub-sheet titles.
                                 if (!sheetTitleList.contains(sheetName)) {
                                     dialogAddSheet.dismiss();
-                                    sheetManager.updateSheetName(spreadSheetId, sheetManager.getUpdateSheetNameInput(sheetId + "", sheetName));
+                                    sheetManager.updateSheetName(spreadSheetId, sheetManager.getUpdateSheetNameInput(menuSheetId + "", sheetName));
                                     dialogManager.showDialog("");
                                 } else {
                                     Toast.makeText(this, R.string.sheet_name_already_exists, Toast.LENGTH_SHORT).show();
@@ -429,9 +429,8 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Sets the shared static premium flag and closes this screen; nothing here reads
-                // the flag.
-                Constants.KEY_PREMIUM = true;
+                // Asks the main screen to open the plans page and closes this screen.
+                sheetData.GoPremium = true;
                 finish();
             }
         });
@@ -483,7 +482,7 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
                 sheetData.isUpdated = true;
                 firebaseDatabaseManager.updateSheetDate(spreadSheetId);
                 sheetId = sheetData.sheetId;
-                sheet.setLastSheetId(sheetTitleList.size() + "");
+                sheet.setLastSheetId(sheetId + "");
                 // The new sub-sheet is appended, so its position is the old count: with three
                 // sub-sheets it becomes 3. The header is written next, and the
                 // "addFormattedHeader" case then reloads the sub-sheets, which lands on this
@@ -498,7 +497,8 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
                 // After a delete the view falls back to the first sub-sheet, which is also what
                 // gets saved as the last one.
                 lastSheetPosition = 0;
-                firebaseDatabaseManager.updateLastSheet(spreadSheetId, lastSheetPosition + "");
+                sheetIdList.remove((Integer) menuSheetId);
+                firebaseDatabaseManager.updateLastSheet(spreadSheetId, sheetIdList.get(lastSheetPosition) + "");
                 getAllSheets();
                 break;
 
@@ -1021,8 +1021,8 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
 
     @Override
     public void onSubSheetEdit(int subSheetId, String subSheetName) {
-        // sheetId now names the sub-sheet being renamed, and the rename request reads it.
-        sheetId = subSheetId;
+        // menuSheetId now names the sub-sheet being renamed, and the rename request reads it.
+        menuSheetId = subSheetId;
         textSpreadSheetTitle.setText(getResources().getString(R.string.rename_sheet));
         editSheetName.setText(subSheetName);
         editSheetName.setSelection(editSheetName.length());
@@ -1038,6 +1038,7 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
         builder.setMessage(getResources().getString(R.string.do_you_want_to_delete) + subSheetName + "?");
         builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
+                menuSheetId = sheetId;
                 dialogManager.showDialog("");
                 sheetManager.deleteSheet(spreadSheetId, sheetManager.getDeleteSheetInput(String.valueOf(sheetId)));
             }

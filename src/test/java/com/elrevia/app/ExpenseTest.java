@@ -1,0 +1,76 @@
+package com.elrevia.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import com.elrevia.app.activities.ActivityCreateExpense;
+import com.elrevia.app.activities.ActivityExpenseDetails;
+import com.elrevia.app.activities.MainActivity;
+import com.github.mikephil.charting.charts.PieChart;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** Job 28: an expense sheet created with its name, currency and categories; expenses added, edited, deleted. */
+public class ExpenseTest extends TemplateJob {
+
+    @Test
+    public void expensesAreKeptByCategory() throws Exception {
+        String email = "eve.expense@example.org";
+        MainActivity main = user(email, true);
+        ActivityCreateExpense create = follow(create(main, "Expenses", ActivityCreateExpense.class));
+        type(screen(create), R.id.edit_sheet_name, "Trip");
+        tap(screen(create), R.id.text_currency);
+        View picker = dialogView();
+        type(picker, R.id.edit_search_currency, "EUR");
+        clickUp(findText(laidOut(picker.findViewById(R.id.recycler_currency_list)), "EUR"));
+        tap(picker, R.id.button_select_currency);
+        type(screen(create), R.id.edit_options, "Hotel,");
+        tap(screen(create), R.id.button_create_sheet);
+        ActivityExpenseDetails details = follow(opened(create, ActivityExpenseDetails.class));
+        String id = server.spreadsheetIds(email).get(0);
+        waitFor(() -> details.findViewById(R.id.layout_progress).getVisibility() == View.GONE);
+        assertEquals(Arrays.asList("Date", "Amount", "Category", "Description"), server.cells(id, "Sheet1").get(0));
+
+        entry(details, 2, "120", "Hotel", "Night 1");
+        entry(details, 3, "40", "Shopping", "Gifts");
+        entry(details, 3, "15", "Hotel", "Breakfast");
+        entry(details, 4, "9", "Rent", "Locker");
+        clickUp(findText(laidOut(details.findViewById(R.id.recycler_expenses)), "Night 1"));
+        View form = dialogView();
+        type(form, R.id.edit_cost, "110");
+        tap(form, R.id.button_add);
+        waitFor(() -> findText(laidOut(details.findViewById(R.id.recycler_expenses)), "€110") != null);
+        clickUp(findText(laidOut(details.findViewById(R.id.recycler_expenses)), "Locker"));
+        tap(form, R.id.button_cancel);
+        confirm();
+        waitFor(() -> server.cells(id, "Sheet1").size() == 4);
+        assertEquals(Arrays.asList("02 Mar 2024", "110", "Hotel", "Night 1"), server.cells(id, "Sheet1").get(1));
+        assertEquals(Arrays.asList("Gifts", "Shopping", "€40", "Breakfast", "Hotel", "€15", "Night 1", "Hotel", "€110"),
+                visibleTexts(laidOut(details.findViewById(R.id.recycler_expenses))));
+        idleFor(1100);
+        PieChart chart = details.findViewById(R.id.pie_chart_expense);
+        assertEquals(Arrays.asList("Shopping(40)", "Hotel(125)"), BudgetTest.legend(chart));
+        assertEquals("€165", chart.getCenterText().toString());
+    }
+
+    static void entry(ActivityExpenseDetails details, int day, String amount, String category, String text)
+            throws Exception {
+        tap(screen(details), R.id.button_add_row);
+        View form = dialogView();
+        details.onDateSet(null, 2024, 2, day);
+        type(form, R.id.edit_cost, amount);
+        Spinner spinner = form.findViewById(R.id.spinner_type);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (findText(spinner.getAdapter().getView(i, null, spinner), category) != null) {
+                spinner.setSelection(i);
+            }
+        }
+        type(form, R.id.edit_description, text);
+        tap(form, R.id.button_add);
+        waitFor(() -> form.findViewById(R.id.layout_add_progress).getVisibility() == View.GONE);
+    }
+}
