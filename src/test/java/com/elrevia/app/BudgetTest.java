@@ -2,12 +2,14 @@ package com.elrevia.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.elrevia.app.activities.ActivityBudget;
+import com.elrevia.app.activities.ActivityChangeCurrency;
 import com.elrevia.app.activities.ActivityExpenseCategory;
 import com.elrevia.app.activities.MainActivity;
 import com.github.mikephil.charting.charts.PieChart;
@@ -39,6 +41,7 @@ public class BudgetTest extends TemplateJob {
         entry(budget, false, 3, "300", "Food", "Groceries");
         entry(budget, false, 4, "250", "Food", "Dinner");
         entry(budget, false, 5, "90", "Travel", "Train");
+        entry(budget, true, 6, "500", "Bonus", "Prize");
         clickUp(findText(laidOut(budget.findViewById(R.id.recycler_expenses)), "Flat"));
         View form = dialogView();
         type(form, R.id.edit_cost, "1100");
@@ -47,17 +50,17 @@ public class BudgetTest extends TemplateJob {
         clickUp(findText(laidOut(budget.findViewById(R.id.recycler_expenses)), "Train"));
         tap(form, R.id.button_cancel);
         confirm();
-        waitFor(() -> server.cells(id, "Sheet1").size() == 5);
+        waitFor(() -> findText(laidOut(budget.findViewById(R.id.recycler_expenses)), "Train") == null);
         assertEquals(Arrays.asList("02 Mar 2024", "1100", "Rent", "Flat", "Expense"), server.cells(id, "Sheet1").get(2));
         assertEquals(Arrays.asList("04 Mar 2024", "250", "Food", "Dinner", "Expense"), server.cells(id, "Sheet1").get(4));
-        assertEquals(Arrays.asList("Dinner", "Food", "$250", "Groceries", "Food", "$300", "Flat", "Rent", "$1100",
+        assertEquals(Arrays.asList("Prize", "Bonus", "$500", "Dinner", "Food", "$250", "Groceries", "Food", "$300", "Flat", "Rent", "$1100",
                 "March pay", "Salary", "$3000"), visibleTexts(laidOut(budget.findViewById(R.id.recycler_expenses))));
 
         TabLayout tabs = budget.findViewById(R.id.tab_layout_budget);
         tabs.getTabAt(0).select();
         idleFor(1100);
         PieChart income = budget.findViewById(R.id.pie_chart_income);
-        assertEquals(Arrays.asList("Salary(3000)"), legend(income));
+        assertEquals(Arrays.asList("Bonus(500)", "Salary(3000)"), legend(income));
         assertFalse(income.isRotationEnabled());
         tabs.getTabAt(1).select();
         idleFor(1100);
@@ -66,11 +69,22 @@ public class BudgetTest extends TemplateJob {
         assertEquals(Arrays.asList("33%", "66%"), slices(expense));
         assertEquals("$1650", expense.getCenterText().toString());
         tabs.getTabAt(2).select();
-        assertEquals(Arrays.asList("Income", "$3000", "Expense", "$1650", "$1350", "55%"),
+        assertEquals(Arrays.asList("Income", "$3500", "Expense", "$1650", "$1850", "47%"),
                 visibleTexts(budget.findViewById(R.id.layout_summary)).subList(0, 6));
 
+        shadowOf(budget).clickMenuItem(R.id.menu_change_currency);
+        ShadowActivity.IntentForResult pick = shadowOf(budget).getNextStartedActivityForResult();
+        ActivityChangeCurrency change = follow(pick.intent);
+        type(screen(change), R.id.edit_search_currency, "EUR");
+        clickUp(findText(laidOut(change.findViewById(R.id.recycler_currency_list)), "EUR"));
+        tap(screen(change), R.id.button_select_currency);
+        waitFor(change::isFinishing);
+        shadowOf(budget).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(change).getResultIntent());
+        String columns = server.records(email).get(0).get("column_info").toString();
+        assertTrue(columns.contains("EUR") && columns.contains("Bonus"));
+
         ActivityBudget again = follow(openFromList("Budget", ActivityBudget.class));
-        waitFor(() -> findText(laidOut(again.findViewById(R.id.recycler_expenses)), "$1100") != null);
+        waitFor(() -> findText(laidOut(again.findViewById(R.id.recycler_expenses)), "€1100") != null);
     }
 
     static void entry(ActivityBudget budget, boolean income, int day, String amount, String category, String text)
@@ -85,6 +99,13 @@ public class BudgetTest extends TemplateJob {
         tap(form, R.id.text_category);
         ShadowActivity.IntentForResult pick = shadowOf(budget).getNextStartedActivityForResult();
         ActivityExpenseCategory categories = follow(pick.intent);
+        if (findText(laidOut(categories.findViewById(R.id.recycler_categories)), category) == null) {
+            shadowOf(categories).clickMenuItem(R.id.menu_add);
+            View add = dialogView();
+            type(add, R.id.edit_attendee_name, category);
+            tap(add, R.id.text_add_attendee);
+            waitFor(() -> findText(laidOut(categories.findViewById(R.id.recycler_categories)), category) != null);
+        }
         clickUp(findText(laidOut(categories.findViewById(R.id.recycler_categories)), category));
         shadowOf(budget).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
         type(form, R.id.edit_description, text);

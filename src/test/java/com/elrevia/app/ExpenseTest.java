@@ -47,7 +47,7 @@ public class ExpenseTest extends TemplateJob {
         clickUp(findText(laidOut(details.findViewById(R.id.recycler_expenses)), "Locker"));
         tap(form, R.id.button_cancel);
         confirm();
-        waitFor(() -> server.cells(id, "Sheet1").size() == 4);
+        waitFor(() -> findText(laidOut(details.findViewById(R.id.recycler_expenses)), "Locker") == null);
         assertEquals(Arrays.asList("02 Mar 2024", "110", "Hotel", "Night 1"), server.cells(id, "Sheet1").get(1));
         assertEquals(Arrays.asList("Gifts", "Shopping", "€40", "Breakfast", "Hotel", "€15", "Night 1", "Hotel", "€110"),
                 visibleTexts(laidOut(details.findViewById(R.id.recycler_expenses))));
