@@ -55,7 +55,7 @@ public class BarcodePlusTest extends TemplateScreens {
         // one scan, added in the bottom sheet with another quantity
         screen.findViewById(R.id.layout_scan).performClick();
         ShadowActivity.IntentForResult started = startedForResult(screen);
-        ActivityScan scanner = openScanner(started);
+        ActivityScan scanner = openScanner(started.intent);
         scan(scanner, "333");
         returnResult(screen, started, scanner);
         Dialog sheet = dialogWith(R.id.button_add_barcode);
@@ -71,7 +71,7 @@ public class BarcodePlusTest extends TemplateScreens {
         ((CheckBox) quantity.findViewById(R.id.check_prevent)).setChecked(true);
         quantity.findViewById(R.id.button_start_scan).performClick();
         started = startedForResult(screen);
-        scanner = openScanner(started);
+        scanner = openScanner(started.intent);
         for (String code : new String[]{"444", "444", "111", "555"}) {
             scan(scanner, code);
         }

@@ -65,7 +65,7 @@ public class BarcodeSheetTest extends TemplateScreens {
         // by scan
         screen.findViewById(R.id.layout_scan).performClick();
         ShadowActivity.IntentForResult started = startedForResult(screen);
-        ActivityScan scanner = openScanner(started);
+        ActivityScan scanner = openScanner(started.intent);
         scan(scanner, "5012345678900");
         assertTrue(scanner.isFinishing());
         returnResult(screen, started, scanner);
@@ -116,7 +116,7 @@ public class BarcodeSheetTest extends TemplateScreens {
         assertEquals("0000111", rows(list).get(0).get(0));
         shadowOf(screen).clickMenuItem(R.id.menu_scan_barcode);
         started = startedForResult(screen);
-        scanner = openScanner(started);
+        scanner = openScanner(started.intent);
         scan(scanner, "999");
         assertFalse(scanner.isFinishing());
         scan(scanner, "5012345678900");

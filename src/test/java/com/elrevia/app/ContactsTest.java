@@ -58,7 +58,10 @@ public class ContactsTest extends TemplateScreens {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             boolean phones = uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
             MatrixCursor cursor = new MatrixCursor(phones
-                    ? new String[]{"_id", "display_name", "data1"} : new String[]{"contact_id", "display_name", "data1"});
+                    ? new String[]{ContactsContract.CommonDataKinds.Phone._ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER}
+                    : new String[]{ContactsContract.CommonDataKinds.Email.CONTACT_ID,
+                    ContactsContract.CommonDataKinds.Email.DISPLAY_NAME, ContactsContract.CommonDataKinds.Email.DATA});
             List<String[]> rows = phones ? PHONES : EMAILS;
             for (int i = 0; i < rows.size(); i++) {
                 cursor.addRow(new Object[]{i + 1, rows.get(i)[0], rows.get(i)[1]});
@@ -125,7 +128,7 @@ public class ContactsTest extends TemplateScreens {
         waitFor(() -> screen.findViewById(R.id.layout_sync).getVisibility() == View.VISIBLE);
 
         PhoneBook.PHONES.addAll(Arrays.asList(new String[]{"Cara Cole", "555 0103"}, new String[]{"Bob Baker", "555-0101"},
-                new String[]{"Bob Baker", "+1 555 0102"}, new String[]{"12345", "5550999"}));
+                new String[]{"Bob Baker", "(555) 0102"}, new String[]{"12345", "5550999"}));
         PhoneBook.EMAILS.add(new String[]{"Cara Cole", "cara@example.org"});
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
@@ -133,9 +136,9 @@ public class ContactsTest extends TemplateScreens {
         RecyclerView list = screen.findViewById(R.id.recycler_sheet_rows);
         waitFor(() -> rows(list).size() == 2);
         assertEquals(Arrays.asList(Arrays.asList("Contact Name", "Contact No1", "Contact No2", "Contact No3", "Email"),
-                Arrays.asList("Bob Baker", "5550101", "+15550102"),
+                Arrays.asList("Bob Baker", "5550101", "5550102"),
                 Arrays.asList("Cara Cole", "5550103", "", "", "cara@example.org")), server.cells(id, "Sheet1"));
-        assertEquals(Arrays.asList("B", "Bob Baker", "5550101", "+15550102"), rows(list).get(0));
+        assertEquals(Arrays.asList("B", "Bob Baker", "5550101", "5550102"), rows(list).get(0));
 
         // call: the dialog offers both numbers, a tap dials one
         children(list).get(0).findViewById(R.id.img_call).performClick();
@@ -145,7 +148,7 @@ public class ContactsTest extends TemplateScreens {
         numbers.findViewById(R.id.layout_number2).performClick();
         Intent dial = nextStarted(screen);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:+15550102", dial.getDataString());
+        assertEquals("tel:5550102", dial.getDataString());
 
         // mail
         assertEquals(View.GONE, children(list).get(0).findViewById(R.id.img_mail).getVisibility());

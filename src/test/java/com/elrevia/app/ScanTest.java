@@ -27,8 +27,7 @@ import java.util.List;
 public class ScanTest extends TemplateScreens {
 
     private ActivityScan open(Intent intent) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        return follow(parceled(intent.setClass(RuntimeEnvironment.getApplication(), ActivityScan.class)));
+        return openScanner(intent.setClass(RuntimeEnvironment.getApplication(), ActivityScan.class));
     }
 
     private static ArrayList<HashMap<String, String>> known(String code) {

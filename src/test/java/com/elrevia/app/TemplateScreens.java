@@ -180,9 +180,9 @@ public abstract class TemplateScreens extends JobTest {
      * closed under Robolectric when the test JVM opens java.io to it (--add-opens
      * java.base/java.io=ALL-UNNAMED); without that the run keeps the beep off, as a muted phone.
      */
-    protected static com.elrevia.app.activities.ActivityScan openScanner(ShadowActivity.IntentForResult started)
-            throws Exception {
-        com.elrevia.app.activities.ActivityScan scanner = follow(parceled(started.intent));
+    protected static com.elrevia.app.activities.ActivityScan openScanner(Intent intent) throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        com.elrevia.app.activities.ActivityScan scanner = follow(parceled(intent));
         if (!Object.class.getModule().isOpen("java.io", TemplateScreens.class.getModule())) {
             Field beep = com.elrevia.app.activities.ActivityScan.class.getDeclaredField("beepManager");
             beep.setAccessible(true);
@@ -191,9 +191,8 @@ public abstract class TemplateScreens extends JobTest {
         return scanner;
     }
 
-    /** Opens the screen an activity started for a result, with camera access granted. */
+    /** The scan screen an activity started for a result. */
     protected static ShadowActivity.IntentForResult startedForResult(Activity activity) {
-        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ShadowActivity.IntentForResult started;
         do {
             started = shadowOf(activity).getNextStartedActivityForResult();

@@ -1,0 +1,125 @@
+package com.elrevia.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrevia.app.activities.ActivityContactList;
+import com.elrevia.app.activities.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 34: the Contact list: add, edit and delete in its sheet, search, and its tabs. */
+public class ContactListTest extends TemplateScreens {
+
+    static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (View row : children(list)) {
+            names.add(((TextView) row.findViewById(R.id.text_name)).getText().toString());
+        }
+        return names;
+    }
+
+    static void tapContact(RecyclerView list, String name) {
+        for (View row : children(list)) {
+            if (((TextView) row.findViewById(R.id.text_name)).getText().toString().equals(name)) {
+                row.findViewById(R.id.card_contact).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in " + names(list));
+    }
+
+    static void addContact(ActivityContactList screen, String name, String phone) {
+        screen.findViewById(R.id.button_add_row).performClick();
+        Dialog sheet = dialogWith(R.id.button_add);
+        type(sheet.getWindow().getDecorView(), R.id.edit_name, name);
+        type(sheet.getWindow().getDecorView(), R.id.edit_phone, phone);
+        sheet.findViewById(R.id.button_add).performClick();
+    }
+
+    static void tabMenu(ActivityContactList screen, String tab, int item) {
+        for (View chip : children(screen.findViewById(R.id.recycler_subsheets))) {
+            if (visibleTexts(chip).contains(tab)) {
+                chip.findViewById(R.id.image_subsheet_menu).performClick();
+                PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+                return;
+            }
+        }
+        throw new AssertionError(tab);
+    }
+
+    @Test
+    public void contactsAreAddedEditedDeletedSearchedAndKeptInTabs() throws Exception {
+        String email = "lou.list@example.org";
+        MainActivity main = signedIn(email, true);
+        ActivityContactList screen = createFromTemplate(main, "Contact List", ActivityContactList.class);
+        String id = server.spreadsheetIds(email).get(0);
+        waitFor(() -> screen.findViewById(R.id.text_no_entries).getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("Name", "Phone", "Email", "Company", "Address"), server.cells(id, "Sheet1").get(0));
+        RecyclerView list = screen.findViewById(R.id.recycler_contacts);
+
+        addContact(screen, "Ann Archer", "");
+        assertEquals("Enter Phone Number!", ShadowToast.getTextOfLatestToast());
+        dialogWith(R.id.button_add).findViewById(R.id.button_cancel).performClick();
+        addContact(screen, "Ann Archer", "5550101");
+        waitFor(() -> names(list).size() == 1);
+        addContact(screen, "Ben Brook", "5550102");
+        waitFor(() -> names(list).size() == 2);
+        addContact(screen, "Cy Cole", "5550103");
+        waitFor(() -> names(list).size() == 3);
+        assertEquals(Arrays.asList("Cy Cole", "Ben Brook", "Ann Archer"), names(list));
+
+        // edit Ben's phone; delete Ann
+        tapContact(list, "Ben Brook");
+        Dialog sheet = dialogWith(R.id.button_add);
+        assertEquals("Update", ((TextView) sheet.findViewById(R.id.button_add)).getText().toString());
+        type(sheet.getWindow().getDecorView(), R.id.edit_phone, "5550202");
+        sheet.findViewById(R.id.button_add).performClick();
+        waitFor(() -> server.cells(id, "Sheet1").get(2).get(1).equals("5550202"));
+        tapContact(list, "Ann Archer");
+        dialogWith(R.id.button_add).findViewById(R.id.button_cancel).performClick();
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> names(list).size() == 2);
+        assertEquals(Arrays.asList(Arrays.asList("Ben Brook", "5550202"), Arrays.asList("Cy Cole", "5550103")),
+                Arrays.asList(server.cells(id, "Sheet1").get(1).subList(0, 2), server.cells(id, "Sheet1").get(2).subList(0, 2)));
+
+        // search by name
+        SearchView search = (SearchView) shadowOf(screen).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("cy", false);
+        waitFor(() -> names(list).equals(Arrays.asList("Cy Cole")));
+        search.setQuery("", false);
+        waitFor(() -> names(list).size() == 2);
+
+        // tabs: add one (it gets the header and opens), go back, rename it, delete it
+        screen.findViewById(R.id.button_add_subsheet).performClick();
+        waitFor(() -> server.sheetTitles(id).size() == 2 && names(list).isEmpty());
+        assertEquals(server.cells(id, "Sheet1").get(0), server.cells(id, "Sheet2").get(0));
+        click(screen.findViewById(R.id.recycler_subsheets), "Sheet1");
+        waitFor(() -> names(list).size() == 2);
+        tabMenu(screen, "Sheet2", R.id.menu_row_edit);
+        Dialog rename = dialogWith(R.id.edit_sheet_name);
+        type(rename.getWindow().getDecorView(), R.id.edit_sheet_name, "Suppliers");
+        rename.findViewById(R.id.button_add_sheet).performClick();
+        waitFor(() -> server.sheetTitles(id).equals(Arrays.asList("Sheet1", "Suppliers")));
+        tabMenu(screen, "Suppliers", R.id.menu_row_delete);
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.sheetTitles(id).equals(Arrays.asList("Sheet1")) && names(list).size() == 2);
+    }
+}
