@@ -122,4 +122,40 @@ public class ContactListTest extends TemplateScreens {
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.sheetTitles(id).equals(Arrays.asList("Sheet1")) && names(list).size() == 2);
     }
+
+    /** Contacts built from the sheet's grid data keep their rows, past nine and with empty cells. */
+    @Test
+    public void contactsFromGridDataKeepTheirRowsPastNine() throws Exception {
+        String email = "ned.nine@example.org";
+        MainActivity main = signedIn(email, false);
+        ActivityContactList created = createFromTemplate(main, "Contact List", ActivityContactList.class);
+        String id = server.spreadsheetIds(email).get(0);
+        waitFor(() -> created.findViewById(R.id.text_no_entries).getVisibility() == View.VISIBLE);
+        created.finish();
+        String[][] rows = new String[12][];
+        rows[0] = new String[]{"Name", "Phone", "Email", "Company", "Address"};
+        for (int i = 1; i < 12; i++) {
+            rows[i] = i == 2 ? new String[]{"Person 2", "5550002"}
+                    : new String[]{"Person " + i, "555000" + i, "p" + i + "@example.org", "", "Street " + i};
+        }
+        putRows(id, "Sheet1", rows);
+
+        ActivityContactList screen = openFromList(main, server.records(email).get(0).getString("name"));
+        RecyclerView list = screen.findViewById(R.id.recycler_contacts);
+        waitFor(() -> names(list).size() == 11);
+        assertEquals(Arrays.asList("Person 11", "Person 10", "Person 9"), names(list).subList(0, 3));
+        assertEquals("Person 1", names(list).get(10));
+
+        addContact(screen, "Person 12", "5550012");
+        waitFor(() -> names(list).size() == 12);
+        tapContact(list, "Person 10");
+        Dialog sheet = dialogWith(R.id.button_add);
+        type(sheet.getWindow().getDecorView(), R.id.edit_phone, "5550999");
+        sheet.findViewById(R.id.button_add).performClick();
+        waitFor(() -> server.cells(id, "Sheet1").get(10).get(1).equals("5550999"));
+        assertEquals("Person 10", server.cells(id, "Sheet1").get(10).get(0));
+        assertEquals(Arrays.asList("Person 12", "5550012"), server.cells(id, "Sheet1").get(12).subList(0, 2));
+        tapContact(list, "Person 2");
+        assertEquals("", ((TextView) dialogWith(R.id.button_add).findViewById(R.id.edit_email)).getText().toString());
+    }
 }
