@@ -54,6 +54,17 @@ public class BarcodeSheetTest extends TemplateScreens {
         waitFor(() -> screen.findViewById(R.id.layout_empty_screen).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList(Arrays.asList("Barcode", "Quantity", "Date")), server.cells(id, "Sheet1"));
 
+        // the tab limit of a free user names sub-sheets; the preview tab shows the sheet
+        screen.findViewById(R.id.button_add_subsheet).performClick();
+        assertEquals(screen.getResources().getColor(R.color.colorPrimary),
+                ((android.widget.TextView) dialogWith(R.id.text_feature4).findViewById(R.id.text_feature4)).getCurrentTextColor());
+        dialogWith(R.id.text_feature4).dismiss();
+        ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.layout_tabs)).getTabAt(1).select();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_preview).getVisibility());
+        assertTrue(shadowOf((android.webkit.WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl()
+                .contains(id + "/htmlview?gid=0"));
+        ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.layout_tabs)).getTabAt(0).select();
+
         // by hand
         screen.findViewById(R.id.layout_add_manually).performClick();
         idleFor(300);

@@ -100,6 +100,10 @@ public class ContactListTest extends TemplateScreens {
         assertEquals(Arrays.asList(Arrays.asList("Ben Brook", "5550202"), Arrays.asList("Cy Cole", "5550103")),
                 Arrays.asList(server.cells(id, "Sheet1").get(1).subList(0, 2), server.cells(id, "Sheet1").get(2).subList(0, 2)));
 
+        screen.findViewById(R.id.button_add_row).performClick();
+        assertEquals("Cancel", ((TextView) dialogWith(R.id.button_add).findViewById(R.id.button_cancel)).getText().toString());
+        dialogWith(R.id.button_add).findViewById(R.id.button_cancel).performClick();
+
         // search by name
         SearchView search = (SearchView) shadowOf(screen).getOptionsMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("cy", false);
@@ -114,13 +118,20 @@ public class ContactListTest extends TemplateScreens {
         click(screen.findViewById(R.id.recycler_subsheets), "Sheet1");
         waitFor(() -> names(list).size() == 2);
         tabMenu(screen, "Sheet2", R.id.menu_row_edit);
+        dialogWith(R.id.edit_sheet_name).findViewById(R.id.image_close).performClick();
+        addContact(screen, "Dee Dale", "5550104");
+        waitFor(() -> names(list).size() == 3);
+        assertEquals("Dee Dale", server.cells(id, "Sheet1").get(3).get(0));
+        tabMenu(screen, "Sheet2", R.id.menu_row_edit);
         Dialog rename = dialogWith(R.id.edit_sheet_name);
         type(rename.getWindow().getDecorView(), R.id.edit_sheet_name, "Suppliers");
         rename.findViewById(R.id.button_add_sheet).performClick();
-        waitFor(() -> server.sheetTitles(id).equals(Arrays.asList("Sheet1", "Suppliers")));
+        RecyclerView tabs = screen.findViewById(R.id.recycler_subsheets);
+        waitFor(() -> server.sheetTitles(id).equals(Arrays.asList("Sheet1", "Suppliers"))
+                && rows(tabs).equals(Arrays.asList(Arrays.asList("Sheet1"), Arrays.asList("Suppliers"))));
         tabMenu(screen, "Suppliers", R.id.menu_row_delete);
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> server.sheetTitles(id).equals(Arrays.asList("Sheet1")) && names(list).size() == 2);
+        waitFor(() -> server.sheetTitles(id).equals(Arrays.asList("Sheet1")) && names(list).size() == 3);
     }
 
     /** Contacts built from the sheet's grid data keep their rows, past nine and with empty cells. */

@@ -3,6 +3,7 @@ package com.elrevia.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -131,6 +133,11 @@ public class ContactsTest extends TemplateScreens {
                 new String[]{"Bob Baker", "(555) 0102"}, new String[]{"12345", "5550999"}));
         PhoneBook.EMAILS.add(new String[]{"Cara Cole", "cara@example.org"});
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        screen.findViewById(R.id.text_sync).performClick();
+        Object asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.READ_CONTACTS},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         screen.findViewById(R.id.text_sync).performClick();
         RecyclerView list = screen.findViewById(R.id.recycler_sheet_rows);

@@ -1184,7 +1184,7 @@ public class ActivityBarcodePlus extends AppCompatActivity implements VolleyCall
               if (!sheetName.equals(sheetTitle)) {
                 if (!sheetTitleList.contains(sheetName)) {
                   dialogAddSheet.dismiss();
-                  sheetManager.updateSheetName(spreadSheetId, sheetManager.getUpdateSheetNameInput(sheetId + "", sheetName));
+                  sheetManager.updateSheetName(spreadSheetId, sheetManager.getUpdateSheetNameInput(deleteSheetId + "", sheetName));
                   dialogManager.showDialog("");
                 } else {
                   Toast.makeText(this, R.string.sheet_name_already_exists, Toast.LENGTH_SHORT).show();
@@ -1282,9 +1282,9 @@ public class ActivityBarcodePlus extends AppCompatActivity implements VolleyCall
 
   @Override
   public void onSubSheetEdit(int position, String sheetName) {
-    // The callback's position is the tab's sheet id. It is kept in sheetId because the rename
-    // request uses it.
-    sheetId = position;
+    // The callback's position is the tab's sheet id. It is kept in deleteSheetId because the
+    // rename request uses it.
+    deleteSheetId = position;
     textSpreadSheetTitle.setText("Rename Sheet");
     editSheetName.setText(sheetName);
     editSheetName.setSelection(editSheetName.length());
@@ -1296,9 +1296,6 @@ public class ActivityBarcodePlus extends AppCompatActivity implements VolleyCall
 
   @Override
   public void onSubSheetDelete(int position, String sheetName) {
-    // sheetId is set to the tab being deleted, so later requests target that tab until another one
-    // is selected.
-    sheetId = position;
     deleteSubsheetDialog(position, sheetName);
   }
 

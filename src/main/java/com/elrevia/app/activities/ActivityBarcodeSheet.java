@@ -697,7 +697,7 @@ public class ActivityBarcodeSheet extends AppCompatActivity
      */
     public void freeLimitsDialog(int resId, String event) {
 
-        eventsManager.setEvents("Limit_Rows", "Limit_Rows");
+        eventsManager.setEvents(event, event);
 
         Dialog limitsDialog = new Dialog(this);
         limitsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1115,7 +1115,7 @@ public class ActivityBarcodeSheet extends AppCompatActivity
                             } else {
                                 if (!sheetTitleList.contains(name)) {
                                     dialogAddSheet.dismiss();
-                                    sheetManager.updateSheetName(spreadSheetId, sheetManager.getUpdateSheetNameInput("" + sheetId, name));
+                                    sheetManager.updateSheetName(spreadSheetId, sheetManager.getUpdateSheetNameInput("" + deleteSheetId, name));
                                     dialogManager.showDialog("");
                                 } else {
                                     Toast.makeText(this, R.string.sheet_name_already_exists, Toast.LENGTH_SHORT).show();
@@ -1165,7 +1165,7 @@ public class ActivityBarcodeSheet extends AppCompatActivity
                         dialogAddSheet.show();
                     } else {
                         FirebaseMessaging.getInstance().subscribeToTopic(Constants.TOPIC_SUB_SHEETS_LIMIT);
-                        freeLimitsDialog(R.id.text_feature3, "Limit_Sub_Sheets");
+                        freeLimitsDialog(R.id.text_feature4, "Limit_Sub_Sheets");
                     }
                 }
                 break;
@@ -1200,12 +1200,11 @@ public class ActivityBarcodeSheet extends AppCompatActivity
     }
 
     /**
-     * sheetId now names the tab being renamed. It returns to the selected tab on the next
-     * prepareAllSheets.
+     * deleteSheetId names the tab being renamed; sheetId stays on the selected tab.
      */
     @Override
     public void onSubSheetEdit(int deleteId, String selectedName) {
-        sheetId = deleteId;
+        deleteSheetId = deleteId;
         textSpreadSheetTitle.setText(getResources().getString(R.string.rename_sheet));
         editSheetName.setText(selectedName);
         editSheetName.setSelection(editSheetName.length());
@@ -1217,8 +1216,6 @@ public class ActivityBarcodeSheet extends AppCompatActivity
 
     @Override
     public void onSubSheetDelete(int deleteId, String selectedName) {
-        // sheetId is set here too, although the dialog passes deleteId to the request.
-        sheetId = deleteId;
         deleteSubsheetDialog(deleteId, selectedName);
     }
 

@@ -112,6 +112,10 @@ public class ActivityContactList extends AppCompatActivity implements VolleyCall
      * Numeric tab id. It is sent with row, header and sheet requests and used as the preview gid.
      */
     int sheetId = 0;
+    /**
+     * Numeric id of the tab being renamed.
+     */
+    int renameSheetId = 0;
     Contact currentContact;
     Sheet sheet;
     /**
@@ -296,6 +300,7 @@ public class ActivityContactList extends AppCompatActivity implements VolleyCall
             case R.id.button_add_row:
                 isEdit = false;
                 dialogAddContactBinding.buttonAdd.setText("Add");
+                dialogAddContactBinding.buttonCancel.setText(R.string.cancel);
                 dialogAddContactBinding.editName.setText("");
                 dialogAddContactBinding.editEmail.setText("");
                 dialogAddContactBinding.editPhone.setText("");
@@ -365,7 +370,7 @@ public class ActivityContactList extends AppCompatActivity implements VolleyCall
                                 dialogAddSheet.dismiss();
                             } else if (!sheetTitleList.contains(value)) {
                                 dialogAddSheet.dismiss();
-                                sheetManager.updateSheetName(spreadSheetId, sheetManager.getUpdateSheetNameInput("" + sheetId, value));
+                                sheetManager.updateSheetName(spreadSheetId, sheetManager.getUpdateSheetNameInput("" + renameSheetId, value));
                                 dialogManager.showDialog("");
                             } else {
                                 Toast.makeText(this, R.string.sheet_name_already_exists, Toast.LENGTH_SHORT).show();
@@ -420,7 +425,7 @@ public class ActivityContactList extends AppCompatActivity implements VolleyCall
                     }
                     else {
                         FirebaseMessaging.getInstance().subscribeToTopic(Constants.TOPIC_SUB_SHEETS_LIMIT);
-                        freeLimitsDialog(R.id.text_feature3, "Limit_Sub_Sheets");
+                        freeLimitsDialog(R.id.text_feature4, "Limit_Sub_Sheets");
                     }
                 }
                 break;
@@ -873,9 +878,7 @@ public class ActivityContactList extends AppCompatActivity implements VolleyCall
 
     @Override
     public void onSubSheetEdit(int sheetId, String sheetName) {
-        // The field is overwritten with the tab being renamed. After the rename, the reload in
-        // prepareAllSheets resets it from lastSheetPosition.
-        this.sheetId = sheetId;
+        renameSheetId = sheetId;
         textSpreadSheetTitle.setText(getResources().getString(R.string.rename_sheet));
         editSheetName.setText(sheetName);
         editSheetName.setSelection(editSheetName.length());

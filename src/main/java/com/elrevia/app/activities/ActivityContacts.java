@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -337,10 +338,10 @@ public class ActivityContacts extends AppCompatActivity implements ContactCallba
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Only request code 1 is handled. It re-enters permission(), which checks the grant
-            // again instead of reading grantResults.
+            // Only request code 1 is handled. A grant re-enters permission().
             case 1: {
-                permission();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    permission();
                 break;
             }
         }
