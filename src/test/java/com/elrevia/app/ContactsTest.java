@@ -182,12 +182,20 @@ public class ContactsTest extends TemplateScreens {
     }
 
     @Test
-    public void aSheetGoneFromDriveIsRemovedFromTheListAndTheScreenCloses() throws Exception {
+    public void aSheetGoneFromDriveIsRemovedFromTheListTheScreenClosesAndTheNextSheetLoads() throws Exception {
         MainActivity main = signedIn("gil.gone@example.org", false);
         ActivityContacts screen = open(main, "1-no-such-spreadsheet", "Gone");
         waitFor(() -> latestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog && latestDialog().isShowing());
         latestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         waitFor(screen::isFinishing);
         assertFalse(recordExists("1-no-such-spreadsheet"));
+
+        // the failed load leaves no lock behind: the next sheet opened loads
+        String id = google("POST", "/v4/spreadsheets", new JSONObject("{\"properties\":{\"title\":\"Next\"}}"))
+                .getString("spreadsheetId");
+        putRows(id, "Sheet1", new String[]{"Contact Name", "Contact No1", "Contact No2", "Contact No3", "Email"},
+                new String[]{"Dan Dove", "5550104", "", "", ""});
+        ActivityContacts next = open(main, id, "Next");
+        waitFor(() -> rows(next.findViewById(R.id.recycler_sheet_rows)).size() == 1);
     }
 }

@@ -38,6 +38,15 @@ import java.util.List;
 /** What the barcode and contact screens' tests share: sign-in, templates, rows, the scanner. */
 public abstract class TemplateScreens extends JobTest {
 
+    /**
+     * A new app process starts with no row fetch pending. A fetch the previous test left in
+     * flight never answers into this one (its looper is gone), so its lock is cleared here.
+     */
+    @org.junit.Before
+    public void noRowFetchPending() {
+        com.elrevia.app.data.SheetData.getInstance().isRowRequested = false;
+    }
+
     /** Signs in (paid on the server when asked) and closes the plans page as a user would. */
     protected MainActivity signedIn(String email, boolean paid) throws Exception {
         if (paid) {
