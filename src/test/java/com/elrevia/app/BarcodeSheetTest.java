@@ -54,6 +54,17 @@ public class BarcodeSheetTest extends TemplateScreens {
         waitFor(() -> screen.findViewById(R.id.layout_empty_screen).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList(Arrays.asList("Barcode", "Quantity", "Date")), server.cells(id, "Sheet1"));
 
+        // the tab limit of a free user names sub-sheets; the preview tab shows the sheet
+        screen.findViewById(R.id.button_add_subsheet).performClick();
+        assertEquals(screen.getResources().getColor(R.color.colorPrimary),
+                ((android.widget.TextView) dialogWith(R.id.text_feature4).findViewById(R.id.text_feature4)).getCurrentTextColor());
+        dialogWith(R.id.text_feature4).dismiss();
+        ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.layout_tabs)).getTabAt(1).select();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_preview).getVisibility());
+        assertTrue(shadowOf((android.webkit.WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl()
+                .contains(id + "/htmlview?gid=0"));
+        ((com.google.android.material.tabs.TabLayout) screen.findViewById(R.id.layout_tabs)).getTabAt(0).select();
+
         // by hand
         screen.findViewById(R.id.layout_add_manually).performClick();
         idleFor(300);
@@ -65,7 +76,7 @@ public class BarcodeSheetTest extends TemplateScreens {
         // by scan
         screen.findViewById(R.id.layout_scan).performClick();
         ShadowActivity.IntentForResult started = startedForResult(screen);
-        ActivityScan scanner = openScanner(started);
+        ActivityScan scanner = openScanner(started.intent);
         scan(scanner, "5012345678900");
         assertTrue(scanner.isFinishing());
         returnResult(screen, started, scanner);
@@ -116,7 +127,7 @@ public class BarcodeSheetTest extends TemplateScreens {
         assertEquals("0000111", rows(list).get(0).get(0));
         shadowOf(screen).clickMenuItem(R.id.menu_scan_barcode);
         started = startedForResult(screen);
-        scanner = openScanner(started);
+        scanner = openScanner(started.intent);
         scan(scanner, "999");
         assertFalse(scanner.isFinishing());
         scan(scanner, "5012345678900");

@@ -3,6 +3,7 @@ package com.elrevia.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -58,7 +60,10 @@ public class ContactsTest extends TemplateScreens {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             boolean phones = uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
             MatrixCursor cursor = new MatrixCursor(phones
-                    ? new String[]{"_id", "display_name", "data1"} : new String[]{"contact_id", "display_name", "data1"});
+                    ? new String[]{ContactsContract.CommonDataKinds.Phone._ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER}
+                    : new String[]{ContactsContract.CommonDataKinds.Email.CONTACT_ID,
+                    ContactsContract.CommonDataKinds.Email.DISPLAY_NAME, ContactsContract.CommonDataKinds.Email.DATA});
             List<String[]> rows = phones ? PHONES : EMAILS;
             for (int i = 0; i < rows.size(); i++) {
                 cursor.addRow(new Object[]{i + 1, rows.get(i)[0], rows.get(i)[1]});
@@ -125,17 +130,22 @@ public class ContactsTest extends TemplateScreens {
         waitFor(() -> screen.findViewById(R.id.layout_sync).getVisibility() == View.VISIBLE);
 
         PhoneBook.PHONES.addAll(Arrays.asList(new String[]{"Cara Cole", "555 0103"}, new String[]{"Bob Baker", "555-0101"},
-                new String[]{"Bob Baker", "+1 555 0102"}, new String[]{"12345", "5550999"}));
+                new String[]{"Bob Baker", "(555) 0102"}, new String[]{"12345", "5550999"}));
         PhoneBook.EMAILS.add(new String[]{"Cara Cole", "cara@example.org"});
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        screen.findViewById(R.id.text_sync).performClick();
+        Object asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.READ_CONTACTS},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(screen).getLastRequestedPermission());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         screen.findViewById(R.id.text_sync).performClick();
         RecyclerView list = screen.findViewById(R.id.recycler_sheet_rows);
         waitFor(() -> rows(list).size() == 2);
         assertEquals(Arrays.asList(Arrays.asList("Contact Name", "Contact No1", "Contact No2", "Contact No3", "Email"),
-                Arrays.asList("Bob Baker", "5550101", "+15550102"),
+                Arrays.asList("Bob Baker", "5550101", "5550102"),
                 Arrays.asList("Cara Cole", "5550103", "", "", "cara@example.org")), server.cells(id, "Sheet1"));
-        assertEquals(Arrays.asList("B", "Bob Baker", "5550101", "+15550102"), rows(list).get(0));
+        assertEquals(Arrays.asList("B", "Bob Baker", "5550101", "5550102"), rows(list).get(0));
 
         // call: the dialog offers both numbers, a tap dials one
         children(list).get(0).findViewById(R.id.img_call).performClick();
@@ -145,7 +155,7 @@ public class ContactsTest extends TemplateScreens {
         numbers.findViewById(R.id.layout_number2).performClick();
         Intent dial = nextStarted(screen);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:+15550102", dial.getDataString());
+        assertEquals("tel:5550102", dial.getDataString());
 
         // mail
         assertEquals(View.GONE, children(list).get(0).findViewById(R.id.img_mail).getVisibility());
@@ -172,12 +182,20 @@ public class ContactsTest extends TemplateScreens {
     }
 
     @Test
-    public void aSheetGoneFromDriveIsRemovedFromTheListAndTheScreenCloses() throws Exception {
+    public void aSheetGoneFromDriveIsRemovedFromTheListTheScreenClosesAndTheNextSheetLoads() throws Exception {
         MainActivity main = signedIn("gil.gone@example.org", false);
         ActivityContacts screen = open(main, "1-no-such-spreadsheet", "Gone");
         waitFor(() -> latestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog && latestDialog().isShowing());
         latestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         waitFor(screen::isFinishing);
         assertFalse(recordExists("1-no-such-spreadsheet"));
+
+        // the failed load leaves no lock behind: the next sheet opened loads
+        String id = google("POST", "/v4/spreadsheets", new JSONObject("{\"properties\":{\"title\":\"Next\"}}"))
+                .getString("spreadsheetId");
+        putRows(id, "Sheet1", new String[]{"Contact Name", "Contact No1", "Contact No2", "Contact No3", "Email"},
+                new String[]{"Dan Dove", "5550104", "", "", ""});
+        ActivityContacts next = open(main, id, "Next");
+        waitFor(() -> rows(next.findViewById(R.id.recycler_sheet_rows)).size() == 1);
     }
 }

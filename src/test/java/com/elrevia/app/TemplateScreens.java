@@ -38,6 +38,15 @@ import java.util.List;
 /** What the barcode and contact screens' tests share: sign-in, templates, rows, the scanner. */
 public abstract class TemplateScreens extends JobTest {
 
+    /**
+     * A new app process starts with no row fetch pending. A fetch the previous test left in
+     * flight never answers into this one (its looper is gone), so its lock is cleared here.
+     */
+    @org.junit.Before
+    public void noRowFetchPending() {
+        com.elrevia.app.data.SheetData.getInstance().isRowRequested = false;
+    }
+
     /** Signs in (paid on the server when asked) and closes the plans page as a user would. */
     protected MainActivity signedIn(String email, boolean paid) throws Exception {
         if (paid) {
@@ -180,9 +189,9 @@ public abstract class TemplateScreens extends JobTest {
      * closed under Robolectric when the test JVM opens java.io to it (--add-opens
      * java.base/java.io=ALL-UNNAMED); without that the run keeps the beep off, as a muted phone.
      */
-    protected static com.elrevia.app.activities.ActivityScan openScanner(ShadowActivity.IntentForResult started)
-            throws Exception {
-        com.elrevia.app.activities.ActivityScan scanner = follow(parceled(started.intent));
+    protected static com.elrevia.app.activities.ActivityScan openScanner(Intent intent) throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        com.elrevia.app.activities.ActivityScan scanner = follow(parceled(intent));
         if (!Object.class.getModule().isOpen("java.io", TemplateScreens.class.getModule())) {
             Field beep = com.elrevia.app.activities.ActivityScan.class.getDeclaredField("beepManager");
             beep.setAccessible(true);
@@ -191,9 +200,8 @@ public abstract class TemplateScreens extends JobTest {
         return scanner;
     }
 
-    /** Opens the screen an activity started for a result, with camera access granted. */
+    /** The scan screen an activity started for a result. */
     protected static ShadowActivity.IntentForResult startedForResult(Activity activity) {
-        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ShadowActivity.IntentForResult started;
         do {
             started = shadowOf(activity).getNextStartedActivityForResult();
