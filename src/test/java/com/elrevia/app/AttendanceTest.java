@@ -199,7 +199,7 @@ public class AttendanceTest extends JobTest {
     }
 
     /**
-     * While the connection is down an add fails and leaves the add dialog usable, and a report
+     * While the connection is down an add and an edit fail and leave their dialog usable, and a report
      * fails without stopping the next report from loading once it is back.
      */
     @Test
@@ -218,6 +218,12 @@ public class AttendanceTest extends JobTest {
         dialog.findViewById(R.id.text_add_attendee).performClick();
         letFail();
         assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.layout_add_progress).getVisibility());
+        dialog.dismiss();
+        attendeeMenu(screen, 0, R.id.menu_barcode_edit);
+        ((EditText) dialog.findViewById(R.id.edit_attendee_name)).setText("Annie");
+        dialog.findViewById(R.id.text_add_attendee).performClick();
+        letFail();
         assertEquals(View.GONE, dialog.findViewById(R.id.layout_add_progress).getVisibility());
         dialog.dismiss();
         selectTab(screen, 0);

@@ -207,6 +207,7 @@ public class FragmentAttendees extends Fragment implements VolleyCallbackInterfa
                 fragmentAttendeesBinding.layoutProgress.setVisibility(View.GONE);
                 break;
             case "add_formatted_attendee":
+            case "update_attendee":
                 layoutAddProgress.setVisibility(View.GONE);
                 break;
             case "get_all_attendees":

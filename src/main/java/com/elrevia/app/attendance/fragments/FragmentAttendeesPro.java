@@ -195,6 +195,7 @@ public class FragmentAttendeesPro extends Fragment implements VolleyCallbackInte
                 fragmentAttendeesBinding.layoutProgress.setVisibility(View.GONE);
                 break;
             case "add_formatted_attendee":
+            case "update_attendee":
                 layoutAddProgress.setVisibility(View.GONE);
                 break;
             case "get_all_attendees":
