@@ -87,7 +87,6 @@ public class AttendanceTest extends JobTest {
         assertTrue(record.get("column_info").toString().contains("Late"));
     }
 
-
     /**
      * Job 36: opened from the home list, attendees are added, each marked and all marked on another
      * day; a name cleared in Sheets leaves a blank row, and edit and delete still hit their own rows.
@@ -121,9 +120,7 @@ public class AttendanceTest extends JobTest {
         mark(screen, 2, 1);
         update(screen);
         assertEquals(Arrays.asList("Present", "Absent", "Present"), column(id, 1).subList(1, 4));
-        ((RecyclerView) page(screen).findViewById(R.id.recycler_dates)).getChildAt(1).findViewById(R.id.card_date).performClick();
-        idleFor(100);
-        waitFor(() -> "".equals(rows(screen).getChildAt(0).getTag()));
+        pickDay(screen, 1);
         clickUp(findText(page(screen).findViewById(R.id.recycler_mark_all), "Present"));
         idleFor(100);
         update(screen);
@@ -137,11 +134,11 @@ public class AttendanceTest extends JobTest {
         attendeeMenu(screen, 0, R.id.menu_barcode_delete);
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         waitFor(() -> attendees(screen).getChildCount() == 2);
+        assertEquals(Arrays.asList("Cyd"), visibleTexts(attendees(screen)));
         List<List<String>> cells = server.cells(id, "Sheet1");
         assertEquals(Arrays.asList("", "Absent", "Present"), cells.get(1));
         assertEquals(Arrays.asList("Cyd", "Present", "Present"), cells.get(2));
     }
-
 
     /**
      * Job 37: a Plus sheet with coloured statuses; marks get their colours through conditional
@@ -173,7 +170,6 @@ public class AttendanceTest extends JobTest {
         assertEquals(ActivityReports.class.getName(), report.getComponent().getClassName());
         assertEquals("Bob", ((Attendee) report.getSerializableExtra("attendee")).getAttendeeName());
     }
-
 
     /** Job 38: an attendee's report counts the marks by status over the range and dots the marked days. */
     @Test
@@ -237,7 +233,6 @@ public class AttendanceTest extends JobTest {
         assertTrue(visibleTexts(report.getWindow().getDecorView()).contains("1/7"));
     }
 
-
     /** The days of a range: a free sheet started a day earlier still ends seven days on, one column a day. */
     @Test
     public void freeRangeMovedEarlierKeepsSevenDays() throws Exception {
@@ -255,7 +250,6 @@ public class AttendanceTest extends JobTest {
         assertEquals(8, header.size());
         assertTrue(header.get(7).endsWith(String.format("%02d/%02d", from.get(Calendar.DAY_OF_MONTH), from.get(Calendar.MONTH) + 1)));
     }
-
 
     /**
      * The attendance update body: one text cell per attendee down the day's column from row 2, ""
@@ -284,7 +278,6 @@ public class AttendanceTest extends JobTest {
         assertEquals("In", rule.getJSONObject("booleanRule").getJSONObject("condition").getJSONArray("values")
                 .getJSONObject(0).getString("userEnteredValue"));
     }
-
 
     /** A create that fails while the connection is down closes its progress, and the retry makes a clean header. */
     @Test
@@ -428,7 +421,6 @@ public class AttendanceTest extends JobTest {
         }
         return texts;
     }
-
 
     /** Lets a request sent while the connection is down come back failed. */
     static void letFail() throws Exception {
