@@ -73,13 +73,17 @@ public class AttendanceTest extends JobTest {
         ActivityAttendance attendance = follow(opened);
         assertTrue(visibleTexts(attendance.getWindow().getDecorView()).contains("Class 7B"));
         shadowOf(attendance).clickMenuItem(R.id.menu_edit_spreadsheet);
-        ActivityCreateAttendance edit = follow(shadowOf(attendance).getNextStartedActivityForResult().intent);
+        Intent editIntent = shadowOf(attendance).getNextStartedActivityForResult().intent;
+        ActivityCreateAttendance edit = follow(editIntent);
         type(edit, R.id.edit_spreadsheet_name, "Class 7C");
         type(edit, R.id.edit_column_title, "Pupil");
         type(edit, R.id.edit_status, "Late");
         tap(edit, R.id.text_add_status);
         tap(edit, R.id.button_create_spreadsheet);
         waitFor(edit::isFinishing);
+        shadowOf(attendance).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        idleFor(100);
+        assertTrue(visibleTexts(attendance.getWindow().getDecorView()).contains("Class 7C"));
 
         assertEquals("Pupil", server.cells(id, "Sheet1").get(0).get(0));
         record = server.records(email).get(0);
