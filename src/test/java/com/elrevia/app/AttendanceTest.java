@@ -73,20 +73,23 @@ public class AttendanceTest extends JobTest {
         ActivityAttendance attendance = follow(opened);
         assertTrue(visibleTexts(attendance.getWindow().getDecorView()).contains("Class 7B"));
         shadowOf(attendance).clickMenuItem(R.id.menu_edit_spreadsheet);
-        ActivityCreateAttendance edit = follow(shadowOf(attendance).getNextStartedActivityForResult().intent);
+        Intent editIntent = shadowOf(attendance).getNextStartedActivityForResult().intent;
+        ActivityCreateAttendance edit = follow(editIntent);
         type(edit, R.id.edit_spreadsheet_name, "Class 7C");
         type(edit, R.id.edit_column_title, "Pupil");
         type(edit, R.id.edit_status, "Late");
         tap(edit, R.id.text_add_status);
         tap(edit, R.id.button_create_spreadsheet);
         waitFor(edit::isFinishing);
+        shadowOf(attendance).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        idleFor(100);
+        assertTrue(visibleTexts(attendance.getWindow().getDecorView()).contains("Class 7C"));
 
         assertEquals("Pupil", server.cells(id, "Sheet1").get(0).get(0));
         record = server.records(email).get(0);
         assertEquals("Class 7C", record.getString("name"));
         assertTrue(record.get("column_info").toString().contains("Late"));
     }
-
 
     /**
      * Job 36: opened from the home list, attendees are added, each marked and all marked on another
@@ -121,9 +124,7 @@ public class AttendanceTest extends JobTest {
         mark(screen, 2, 1);
         update(screen);
         assertEquals(Arrays.asList("Present", "Absent", "Present"), column(id, 1).subList(1, 4));
-        ((RecyclerView) page(screen).findViewById(R.id.recycler_dates)).getChildAt(1).findViewById(R.id.card_date).performClick();
-        idleFor(100);
-        waitFor(() -> "".equals(rows(screen).getChildAt(0).getTag()));
+        pickDay(screen, 1);
         clickUp(findText(page(screen).findViewById(R.id.recycler_mark_all), "Present"));
         idleFor(100);
         update(screen);
@@ -137,11 +138,11 @@ public class AttendanceTest extends JobTest {
         attendeeMenu(screen, 0, R.id.menu_barcode_delete);
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         waitFor(() -> attendees(screen).getChildCount() == 2);
+        assertEquals(Arrays.asList("Cyd"), visibleTexts(attendees(screen)));
         List<List<String>> cells = server.cells(id, "Sheet1");
         assertEquals(Arrays.asList("", "Absent", "Present"), cells.get(1));
         assertEquals(Arrays.asList("Cyd", "Present", "Present"), cells.get(2));
     }
-
 
     /**
      * Job 37: a Plus sheet with coloured statuses; marks get their colours through conditional
@@ -174,7 +175,6 @@ public class AttendanceTest extends JobTest {
         assertEquals("Bob", ((Attendee) report.getSerializableExtra("attendee")).getAttendeeName());
     }
 
-
     /** Job 38: an attendee's report counts the marks by status over the range and dots the marked days. */
     @Test
     public void reportCountsStatusesAndShowsMarkedDays() throws Exception {
@@ -199,7 +199,7 @@ public class AttendanceTest extends JobTest {
     }
 
     /**
-     * While the connection is down an add fails and leaves the add dialog usable, and a report
+     * While the connection is down an add and an edit fail and leave their dialog usable, and a report
      * fails without stopping the next report from loading once it is back.
      */
     @Test
@@ -220,6 +220,12 @@ public class AttendanceTest extends JobTest {
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.layout_add_progress).getVisibility());
         dialog.dismiss();
+        attendeeMenu(screen, 0, R.id.menu_barcode_edit);
+        ((EditText) dialog.findViewById(R.id.edit_attendee_name)).setText("Annie");
+        dialog.findViewById(R.id.text_add_attendee).performClick();
+        letFail();
+        assertEquals(View.GONE, dialog.findViewById(R.id.layout_add_progress).getVisibility());
+        dialog.dismiss();
         selectTab(screen, 0);
         waitFor(() -> rows(screen).getChildCount() == 1);
         ActivityReports failed = openReport(screen);
@@ -230,7 +236,6 @@ public class AttendanceTest extends JobTest {
         waitFor(() -> report.findViewById(R.id.layout_progress).getVisibility() == View.GONE);
         assertTrue(visibleTexts(report.getWindow().getDecorView()).contains("1/7"));
     }
-
 
     /** The days of a range: a free sheet started a day earlier still ends seven days on, one column a day. */
     @Test
@@ -249,7 +254,6 @@ public class AttendanceTest extends JobTest {
         assertEquals(8, header.size());
         assertTrue(header.get(7).endsWith(String.format("%02d/%02d", from.get(Calendar.DAY_OF_MONTH), from.get(Calendar.MONTH) + 1)));
     }
-
 
     /**
      * The attendance update body: one text cell per attendee down the day's column from row 2, ""
@@ -278,7 +282,6 @@ public class AttendanceTest extends JobTest {
         assertEquals("In", rule.getJSONObject("booleanRule").getJSONObject("condition").getJSONArray("values")
                 .getJSONObject(0).getString("userEnteredValue"));
     }
-
 
     /** A create that fails while the connection is down closes its progress, and the retry makes a clean header. */
     @Test
@@ -422,7 +425,6 @@ public class AttendanceTest extends JobTest {
         }
         return texts;
     }
-
 
     /** Lets a request sent while the connection is down come back failed. */
     static void letFail() throws Exception {
