@@ -185,18 +185,15 @@ public abstract class TemplateScreens extends JobTest {
     }
 
     /**
-     * Opens the scan screen an activity started for a result. The beep's sound file can only be
-     * closed under Robolectric when the test JVM opens java.io to it (--add-opens
-     * java.base/java.io=ALL-UNNAMED); without that the run keeps the beep off, as a muted phone.
+     * Opens the scan screen an activity started for a result, with the beep off as on a muted
+     * phone: Robolectric's media player has no sound file to play.
      */
     protected static com.elrevia.app.activities.ActivityScan openScanner(Intent intent) throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         com.elrevia.app.activities.ActivityScan scanner = follow(parceled(intent));
-        if (!Object.class.getModule().isOpen("java.io", TemplateScreens.class.getModule())) {
-            Field beep = com.elrevia.app.activities.ActivityScan.class.getDeclaredField("beepManager");
-            beep.setAccessible(true);
-            ((com.google.zxing.client.android.BeepManager) beep.get(scanner)).setBeepEnabled(false);
-        }
+        Field beep = com.elrevia.app.activities.ActivityScan.class.getDeclaredField("beepManager");
+        beep.setAccessible(true);
+        ((com.google.zxing.client.android.BeepManager) beep.get(scanner)).setBeepEnabled(false);
         return scanner;
     }
 
