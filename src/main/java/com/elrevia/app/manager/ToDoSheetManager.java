@@ -1269,9 +1269,9 @@ public class ToDoSheetManager implements VolleyResponse {
         cal1.set(Calendar.HOUR, 0);
         cal1.set(Calendar.MINUTE, 0);
         long diff = cal2.getTimeInMillis() - cal1.getTimeInMillis();
-        // A day is 86,400,000 ms. Integer division drops the remainder, so a difference of 2 days
-        // and a few hours gives 2.
-        long days = diff / (1000 * 60 * 60 * 24);
+        // A day is 86,400,000 ms. Both calendars keep the seconds and milliseconds of the moment
+        // they were made, so the difference is rounded to whole days.
+        long days = Math.round(diff / (1000.0 * 60 * 60 * 24));
         return days;
     }
 
