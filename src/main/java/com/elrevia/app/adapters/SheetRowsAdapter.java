@@ -202,10 +202,10 @@ public class SheetRowsAdapter extends RecyclerView.Adapter<SheetRowsAdapter.Shee
 
                         switch (menuItem.getItemId()){
                             case R.id.menu_row_delete:
-                                rowCallback.onRowDelete(filterList.get(position),position);
+                                rowCallback.onRowDelete(filterList.get(position),filterList.get(position).getRowPos());
                                 break;
                             case R.id.menu_row_edit:
-                                rowCallback.onRowEdit(filterList.get(position),position);
+                                rowCallback.onRowEdit(filterList.get(position),filterList.get(position).getRowPos());
                                 break;
                             case R.id.menu_row_color:
                                 // Colour is applied by the row's position in the sheet, not the

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -16,6 +17,7 @@ import com.elrevia.app.activities.ActivitySheetDetails;
 import com.elrevia.app.activities.ActivityTemplateSetting;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -53,6 +55,11 @@ public class SearchTest extends SheetsJobTest {
         search.setQuery("blue", false);
         idleFor(100);
         assertEquals(Arrays.asList("Pen", "Paper"), items(rows));
+        itemAt(rows, 1).findViewById(R.id.image_menu).performClick();
+        popupItem(R.id.menu_row_delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.cells(id, "Sheet1").size() == 3);
+        assertEquals("Pencil", server.cells(id, "Sheet1").get(2).get(0));
 
         shadowOf(details).clickMenuItem(R.id.menu_setting);
         ActivityTemplateSetting settings = follow(nextStarted(details));

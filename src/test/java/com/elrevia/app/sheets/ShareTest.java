@@ -50,9 +50,14 @@ public class ShareTest extends SheetsJobTest {
                 "Item", Constants.COLUMN_TYPE_TEXT, "Qty", Constants.COLUMN_TYPE_NUMBER);
         String id = server.spreadsheetIds(owner).get(0);
 
-        shadowOf(details).clickMenuItem(R.id.menu_share_spreadsheet);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.text_share_sheetname) != null);
+        for (int open = 0; open < 2; open++) {
+            if (open > 0) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.image_close_share_diaLog).performClick();
+            }
+            shadowOf(details).clickMenuItem(R.id.menu_share_spreadsheet);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.text_share_sheetname) != null);
+        }
         Dialog share = ShadowDialog.getLatestDialog();
         addPerson(share, appUser, R.id.radioButton_edit);
         addPerson(share, other, R.id.radioButton_view);
