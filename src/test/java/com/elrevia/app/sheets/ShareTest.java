@@ -7,12 +7,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevia.app.R;
 import com.elrevia.app.Utils.Constants;
 import com.elrevia.app.activities.ActivitySheetDetails;
+import com.elrevia.app.activities.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -45,7 +47,7 @@ public class ShareTest extends SheetsJobTest {
     @Test
     public void sharesChangesAndRemovesAccess() throws Exception {
         String owner = newEmail(), appUser = newEmail(), other = newEmail();
-        server.registerUser("g-app", appUser, "Abe", "App");
+        server.registerUser("g-" + Integer.toHexString(appUser.hashCode()), appUser, "Abe", "App");
         ActivitySheetDetails details = newSheet(signIn(owner, "Otto Owner"), "Shared",
                 "Item", Constants.COLUMN_TYPE_TEXT, "Qty", Constants.COLUMN_TYPE_NUMBER);
         String id = server.spreadsheetIds(owner).get(0);
@@ -88,5 +90,16 @@ public class ShareTest extends SheetsJobTest {
         itemAt(people, row).findViewById(R.id.layout_accessrow_access).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_remove_access).performClick();
         waitFor(() -> !roles(id).containsKey(other));
+
+        // The app user opens the sheet shared with them: its screen shows their access.
+        MainActivity main = signIn(appUser, "Abe App");
+        RecyclerView sheets = main.findViewById(R.id.recyclerview_sheets);
+        waitFor(() -> sheets.getAdapter() != null && items(sheets).stream().anyMatch(t -> t.startsWith("Shared")));
+        drain(main);
+        itemAt(sheets, 0).findViewById(R.id.card_sheet).performClick();
+        ActivitySheetDetails opened = follow(nextStarted(main));
+        TextView access = opened.findViewById(R.id.text_sheet_access);
+        assertEquals(View.VISIBLE, access.getVisibility());
+        assertEquals("Viewer", access.getText().toString());
     }
 }
