@@ -239,7 +239,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
             dialogManager.showDialog("");
             activityCreateSheetBinding.recyclerSuggestions.setVisibility(View.GONE);
             activityCreateSheetBinding.toolbarCreateSheet.setTitle(R.string.update_spreadsheet);
-            prepareAllSheets();
+            getAllSheets();
         } else { // If the intent has no spreadsheet added four default columns
             // Default layout: four blank columns, with a remove icon only on the third and fourth.
             addView(null);
@@ -824,6 +824,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
                                 } else {
                                     Intent intent = new Intent();
                                     intent.putExtra("sheet", sheet);
+                                    intent.putExtra("sheetname", sheetTitle);
                                     intent.putExtra("isCreated", true);
                                     setResult(RESULT_OK, intent);
                                     finish();
@@ -868,6 +869,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
         // updateSheet, update_doc, and addRow once per tab.
         switch (callingFunction) {
             case "updateSpreadSheetTitle":
+                sheet.setSheetName(sheetTitle);
                 updateSheet();
                 break;
             case "create_doc":

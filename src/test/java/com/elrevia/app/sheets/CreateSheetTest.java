@@ -11,6 +11,7 @@ import com.elrevia.app.activities.MainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.json.JSONObject;
@@ -45,6 +46,7 @@ public class CreateSheetTest extends SheetsJobTest {
         shadowOf(details).clickMenuItem(R.id.menu_update_spreadsheet);
         ShadowActivity.IntentForResult editing = shadowOf(details).getNextStartedActivityForResult();
         ActivityCreateSheet edit = follow(editing.intent);
+        waitFor(() -> ((ViewGroup) edit.findViewById(R.id.layout_columns)).getChildCount() == 4);
         assertEquals("Stock", ((EditText) edit.findViewById(R.id.edit_sheet_name)).getText().toString());
         column(edit, 1, "Count", Constants.COLUMN_TYPE_NUMBER);
         ((EditText) edit.findViewById(R.id.edit_sheet_name)).setText("Stock 2026");
@@ -55,5 +57,14 @@ public class CreateSheetTest extends SheetsJobTest {
         assertEquals(Arrays.asList("Item", "Count", "Colour", "Due"), server.cells(id, "Sheet1").get(0));
         assertEquals("Stock 2026", server.records(email).get(0).optString("name"));
         assertTrue(server.records(email).get(0).optString("column_info").contains("Count"));
+
+        // Update with nothing changed: the screen keeps its title.
+        shadowOf(details).clickMenuItem(R.id.menu_update_spreadsheet);
+        ShadowActivity.IntentForResult again = shadowOf(details).getNextStartedActivityForResult();
+        ActivityCreateSheet same = follow(again.intent);
+        waitFor(() -> ((ViewGroup) same.findViewById(R.id.layout_columns)).getChildCount() == 4);
+        same.findViewById(R.id.button_create_sheet).performClick();
+        shadowOf(details).receiveResult(again.intent, shadowOf(same).getResultCode(), shadowOf(same).getResultIntent());
+        assertTrue(visibleTexts(details.findViewById(R.id.toolbar_sheet_detail)).contains("Stock 2026"));
     }
 }

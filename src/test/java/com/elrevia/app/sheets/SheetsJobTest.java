@@ -29,14 +29,20 @@ public abstract class SheetsJobTest extends JobTest {
      * (Robolectric's default), which the share dialog's spinners would loop on.
      */
     @org.junit.Before
-    public void realSpinnerSelection() {
+    public void freshSingletons() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        // A fresh app starts with no row fetch pending; an earlier test may have left one.
+        // A fresh app starts with no row fetch pending and no progress dialog; an earlier test
+        // may have left either behind on a screen of its own.
         com.elrevia.app.data.SheetData.getInstance().isRowRequested = false;
+        java.lang.reflect.Field progress = com.elrevia.app.Utils.DialogManager.class.getDeclaredField("progressDialog");
+        progress.setAccessible(true);
+        progress.set(com.elrevia.app.Utils.DialogManager.getInstance(), null);
     }
 
     @org.junit.After
-    public void defaultSpinnerSelection() {
+    public void leaveNoState() throws Exception {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        freshSingletons();
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
