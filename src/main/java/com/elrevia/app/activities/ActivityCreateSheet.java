@@ -239,7 +239,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
             dialogManager.showDialog("");
             activityCreateSheetBinding.recyclerSuggestions.setVisibility(View.GONE);
             activityCreateSheetBinding.toolbarCreateSheet.setTitle(R.string.update_spreadsheet);
-            getAllSheets();
+            prepareAllSheets();
         } else { // If the intent has no spreadsheet added four default columns
             // Default layout: four blank columns, with a remove icon only on the third and fourth.
             addView(null);

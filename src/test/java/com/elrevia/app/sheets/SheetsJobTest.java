@@ -41,7 +41,6 @@ public abstract class SheetsJobTest extends JobTest {
 
     @org.junit.After
     public void leaveNoState() throws Exception {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
         freshSingletons();
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
