@@ -824,6 +824,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
                                 } else {
                                     Intent intent = new Intent();
                                     intent.putExtra("sheet", sheet);
+                                    intent.putExtra("sheetname", sheetTitle);
                                     intent.putExtra("isCreated", true);
                                     setResult(RESULT_OK, intent);
                                     finish();
@@ -868,6 +869,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
         // updateSheet, update_doc, and addRow once per tab.
         switch (callingFunction) {
             case "updateSpreadSheetTitle":
+                sheet.setSheetName(sheetTitle);
                 updateSheet();
                 break;
             case "create_doc":
