@@ -1,381 +1,43 @@
 package com.elrevia.app.attendance.activities;
 
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
-import com.google.android.material.tabs.TabLayout;
 import com.elrevia.app.R;
-import com.elrevia.app.Utils.AppController;
-import com.elrevia.app.Utils.Constants;
-import com.elrevia.app.Utils.DialogManager;
-import com.elrevia.app.activities.ActivityPreview;
-import com.elrevia.app.attendance.data.AttendanceData;
-import com.elrevia.app.attendance.data.Status;
 import com.elrevia.app.attendance.fragments.FragmentAttendancePro;
 import com.elrevia.app.attendance.fragments.FragmentAttendeesPro;
-import com.elrevia.app.attendance.interfaces.FragmentListener;
-import com.elrevia.app.attendance.manager.AttendanceManager;
-import com.elrevia.app.data.Column;
-import com.elrevia.app.data.Sheet;
-import com.elrevia.app.data.SheetData;
 import com.elrevia.app.databinding.ActivityAttendanceProBinding;
-import com.elrevia.app.manager.ApiManager;
-import com.elrevia.app.manager.EventsManager;
-import com.elrevia.app.manager.ShareSheetDialogManager;
-import com.elrevia.app.manager.SheetManager;
-import com.elrevia.app.network.VolleyCallbackInterface;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Shows one Attendance_Plus sheet. The tabs switch between the attendance page
- * (FragmentAttendancePro) and the attendees page (FragmentAttendeesPro), shown one at a time in
- * fragment_container. After the first saved attendance the attendance page shows the guide
- * overlay, which a card tap, a tap on it or its OK button hides.
- * Opened from the home list ("spreadsheet") the sheet is loaded first: its first tab, then the
- * header row (attendees title and days), then the attendees. Opened by ActivityCreateAttendance
- * ("newSheet") AttendanceData is already filled and the pages show at once.
+ * Shows one Attendance_Plus sheet as ActivityAttendance shows a free one, with the pages
+ * FragmentAttendancePro and FragmentAttendeesPro. After the first saved attendance the attendance
+ * page shows the guide overlay, which a tap on it or its OK button hides.
  */
-public class ActivityAttendancePro extends AppCompatActivity implements FragmentListener, VolleyCallbackInterface,
-        View.OnClickListener {
+public class ActivityAttendancePro extends ActivityAttendance implements View.OnClickListener {
 
     ActivityAttendanceProBinding activityAttendanceProBinding;
-    AttendanceManager attendanceManager = AttendanceManager.getInstance();
-    SheetManager sheetManager = SheetManager.getInstance();
-    ApiManager apiManager = ApiManager.getInstance();
-    DialogManager dialogManager = DialogManager.getInstance();
-    AppController appController = AppController.getInstance();
-    EventsManager eventsManager = EventsManager.getInstance();
-    SheetData sheetData = SheetData.getInstance();
-    AttendanceData attendanceData = AttendanceData.getInstance();
-    Sheet sheet;
-    Fragment currentFragment;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    void setContent() {
         activityAttendanceProBinding = ActivityAttendanceProBinding.inflate(getLayoutInflater());
         setContentView(activityAttendanceProBinding.getRoot());
-        initialize();
-        // After a configuration change AttendanceData still holds the sheet, so the page is only
-        // rebuilt.
-        if (savedInstanceState == null && getIntent().hasExtra("spreadsheet")) {
-            loadSheet();
-        } else {
-            showPage(0);
-        }
-    }
-
-    private void initialize() {
-        // The home list passes the sheet as "spreadsheet", ActivityCreateAttendance as "newSheet".
-        if (getIntent().hasExtra("spreadsheet")) {
-            sheet = (Sheet) getIntent().getSerializableExtra("spreadsheet");
-        } else {
-            sheet = (Sheet) getIntent().getSerializableExtra("newSheet");
-        }
-        eventsManager.initialize(this);
-        appController.initialize(this);
-        initializeManagers();
-
-        setSupportActionBar(activityAttendanceProBinding.toolbarAttendance);
-        activityAttendanceProBinding.toolbarAttendance.setTitle(sheet.getSheetName());
-        activityAttendanceProBinding.toolbarAttendance.setTitleTextColor(getResources().getColor(R.color.white));
-        activityAttendanceProBinding.toolbarAttendance.setNavigationIcon(R.drawable.ic_back);
-        activityAttendanceProBinding.toolbarAttendance.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-
+        toolbar = activityAttendanceProBinding.toolbarAttendance;
+        layoutTabs = activityAttendanceProBinding.layoutTabs;
+        toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         activityAttendanceProBinding.layoutOverlay1.setOnClickListener(this);
         activityAttendanceProBinding.layoutOverlay2.setOnClickListener(this);
         activityAttendanceProBinding.buttonOk.setOnClickListener(this);
-
-        activityAttendanceProBinding.layoutTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                showPage(tab.getPosition());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-            }
-        });
-    }
-
-    /**
-     * The edit and reports screens hand the shared managers to themselves, so they are handed back
-     * here. The pages take AttendanceManager back in their own onResume.
-     */
-    private void initializeManagers() {
-        apiManager.initialize(this, this);
-        sheetManager.initialize(this, this);
-        dialogManager.initialize(this);
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        initializeManagers();
-    }
-
-    /**
-     * Fills AttendanceData from the sheet record (id, name, statuses) and starts the chain
-     * getAllSheets, getAllRows, get_all_attendees; the pages show when it ends.
-     */
-    private void loadSheet() {
-        if (appController.isConnected()) {
-            dialogManager.showDialog("");
-            attendanceData.spreadSheetId = sheet.getSheetId();
-            attendanceData.sheetName = sheet.getSheetName();
-            attendanceData.attendeesTitle = "";
-            attendanceData.setStatusList(getStatusList(sheet.getColumnInfo()));
-            // The replies of the whole chain come here, not to a page.
-            attendanceManager.initialize(this, this);
-            sheetManager.getAllSheets(sheet.getSheetId());
-        } else {
-            Toast.makeText(this, getResources().getString(R.string.internet_check), Toast.LENGTH_SHORT).show();
-            showDefaultAlert();
-        }
-    }
-
-    /**
-     * The statuses are kept in the record's column_info, one entry per status with its colour as
-     * the column data (Constants.getStatusJson).
-     */
-    private List<Status> getStatusList(String columnInfo) {
-        List<Status> statusList = new ArrayList<>();
-        if (columnInfo == null) {
-            return statusList;
-        }
-        try {
-            List<Column> columnList = Constants.getColsFronJson(new JSONArray(columnInfo));
-            for (int i = 0; i < columnList.size(); i++) {
-                Column column = columnList.get(i);
-                statusList.add(new Status(column.getColumnName(), column.getColumnData(), false));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return statusList;
-    }
-
-    /**
-     * Shows a new page for the tab, so only one page at a time holds AttendanceManager's callback.
-     * commitNow lets addAttendee use the attendees page right away.
-     */
-    private void showPage(int position) {
-        if (position == 0) {
-            currentFragment = new FragmentAttendancePro();
-        } else {
-            currentFragment = new FragmentAttendeesPro();
-        }
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, currentFragment)
-                .commitNow();
+    void showTitle() {
+        toolbar.setTitle(sheet.getSheetName());
     }
 
     @Override
-    public void successCallBack(String result, String tag) {
-        switch (tag) {
-            case "getAllSheets":
-                attendanceData.sheet1Title = sheetData.sheetTitleList.get(0);
-                // A row request that failed elsewhere leaves the shared flag set, which would drop
-                // this one; nothing else of this screen is waiting for rows now.
-                sheetData.isRowRequested = false;
-                attendanceManager.getAllRows(sheet.getSheetId(),
-                        Constants.getHeaderRange(attendanceData.sheet1Title, sheet.getColCount()));
-                break;
-            case "getAllRows":
-                // "Error" here means the header row holds no dates.
-                if (result.equals("Error")) {
-                    showDefaultAlert();
-                } else {
-                    attendanceManager.getAllAttendees(sheet.getSheetId(),
-                            Constants.getCustomRange(attendanceData.sheet1Title, 2, 0));
-                }
-                break;
-            case "get_all_attendees":
-                dialogManager.dismissDialog();
-                showPage(activityAttendanceProBinding.layoutTabs.getSelectedTabPosition());
-                break;
-            case "deleteSpreadsheet":
-                eventsManager.setEvents("DELETE_SPREADSHEET", "DELETE_SPREADSHEET");
-                apiManager.deleteDocument(sheet.getDocumentId());
-                break;
-            case "delete_doc":
-                sheetData.isUpdated = true;
-                dialogManager.dismissDialog();
-                finish();
-                break;
-        }
-    }
-
-    @Override
-    public void errorCallBack(String result, String tag) {
-        switch (tag) {
-            case "getAllSheets":
-            case "get_all_attendees":
-            case "File_Not_Found":
-            case "Authentication_Failed":
-                showDefaultAlert();
-                break;
-            case "getAllRows":
-                sheetData.isRowRequested = false;
-                showDefaultAlert();
-                break;
-            case "Token_Expired":
-            case "Access_Denied":
-                sheetData.shouldRequestAuth = true;
-                dialogManager.dismissDialog();
-                finish();
-                break;
-            // The record is removed even when the spreadsheet could not be trashed.
-            case "deleteSpreadsheet":
-                eventsManager.setEvents("DELETE_SPREADSHEET", "DELETE_SPREADSHEET");
-                apiManager.deleteDocument(sheet.getDocumentId());
-                break;
-            case "delete_doc":
-                dialogManager.dismissDialog();
-                finish();
-                break;
-        }
-    }
-
-    /**
-     * Loading failed: try again from the start, or leave.
-     */
-    private void showDefaultAlert() {
-        dialogManager.dismissDialog();
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
-                .setTitleText(getResources().getString(R.string.something_went_wrong))
-                .setConfirmButton(getResources().getString(R.string.try_again), new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sDialog) {
-                        sDialog.dismiss();
-                        loadSheet();
-                    }
-                })
-                .setCancelButton(getResources().getString(R.string.exit), new SweetAlertDialog.OnSweetClickListener() {
-                    @Override
-                    public void onClick(SweetAlertDialog sDialog) {
-                        ActivityAttendancePro.this.finish();
-                    }
-                });
-        sweetAlertDialog.setCancelable(false);
-        sweetAlertDialog.setCanceledOnTouchOutside(false);
-        sweetAlertDialog.show();
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_attendance, menu);
-        // Sharing is for owners; readers can neither edit nor delete.
-        if (!sheet.getAccessType().equals("owner")) {
-            menu.findItem(R.id.menu_share_spreadsheet).setVisible(false);
-        }
-        if (sheet.getAccessType().equals("reader")) {
-            menu.findItem(R.id.menu_edit_spreadsheet).setVisible(false);
-            menu.findItem(R.id.menu_delete_spreadsheet).setVisible(false);
-        }
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.menu_edit_spreadsheet:
-                // ActivityCreateAttendance edits from what AttendanceData holds for this sheet.
-                Intent editIntent = new Intent(this, ActivityCreateAttendance.class);
-                editIntent.putExtra("spreadsheet", sheet);
-                startActivityForResult(editIntent, 2);
-                break;
-            case R.id.menu_preview:
-                Intent previewIntent = new Intent(this, ActivityPreview.class);
-                previewIntent.putExtra("name", sheet.getSheetName());
-                previewIntent.putExtra("id", sheet.getSheetId());
-                startActivity(previewIntent);
-                break;
-            case R.id.menu_share_spreadsheet:
-                ShareSheetDialogManager.getInstance().initialize(this, sheet);
-                break;
-            case R.id.menu_delete_spreadsheet:
-                AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setMessage(getResources().getString(R.string.do_you_want_to_delete) + " '"
-                        + sheet.getSheetName() + "' " + getResources().getString(R.string.file_permanently));
-                builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (appController.isConnected()) {
-                            dialogManager.showDialog("");
-                            sheetManager.deleteSpreadsheet(sheet.getSheetId());
-                        } else {
-                            Toast.makeText(ActivityAttendancePro.this, getResources().getString(R.string.internet_check), Toast.LENGTH_SHORT).show();
-                        }
-                    }
-                });
-                builder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                    }
-                });
-                builder.show();
-                break;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    /**
-     * Request code 2 is the edit screen. It returns the updated record under "sheet" and has
-     * replaced the statuses and the attendees title in AttendanceData, so the page is rebuilt.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
-            sheet = (Sheet) data.getSerializableExtra("sheet");
-            activityAttendanceProBinding.toolbarAttendance.setTitle(sheet.getSheetName());
-            showPage(activityAttendanceProBinding.layoutTabs.getSelectedTabPosition());
-        }
-    }
-
-    /*
-     * FragmentListener
-     */
-
-    @Override
-    public void updateSheetDate() {
-        sheetData.isUpdated = true;
-        apiManager.updateSpreadsheetTime(apiManager.getUpdateSheetTimeInput(), sheet.getDocumentId());
-    }
-
-    @Override
-    public void addAttendee() {
-        // Selecting the tab shows the attendees page, whose add dialog then opens.
-        activityAttendanceProBinding.layoutTabs.selectTab(activityAttendanceProBinding.layoutTabs.getTabAt(1));
-        if (currentFragment instanceof FragmentAttendeesPro) {
-            ((FragmentAttendeesPro) currentFragment).showAddDialog();
-        }
+    Fragment newPage(int position) {
+        return position == 0 ? new FragmentAttendancePro() : new FragmentAttendeesPro();
     }
 
     @Override
