@@ -47,7 +47,8 @@ public class TabsTest extends SheetsJobTest {
         popupItem(R.id.menu_row_edit);
         ((EditText) named.findViewById(R.id.edit_sheet_name)).setText("April");
         named.findViewById(R.id.button_add_sheet).performClick();
-        waitFor(() -> server.sheetTitles(id).contains("April") && items(tabs).contains("April"));
+        waitFor(() -> server.sheetTitles(id).contains("April") && items(tabs).contains("April")
+                && details.findViewById(R.id.layout_progress).getVisibility() != android.view.View.VISIBLE);
 
         itemAt(tabs, 0).findViewById(R.id.layout_subsheet).performClick();
         idleFor(1000);
