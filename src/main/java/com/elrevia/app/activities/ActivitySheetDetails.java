@@ -582,14 +582,14 @@ public class ActivitySheetDetails extends AppCompatActivity implements VolleyCal
         switch (view.getId()) {
             case R.id.button_add_subsheet:
                 // Premium and Pro users add a sheet at once, with an empty name input. Free users
-                // get the naming dialog while they have one sheet (two is their limit, as in
-                // SubsheetsAdapter), and the sub-sheet limit dialog otherwise.
+                // get the naming dialog only while subsheetsList is empty, and the sub-sheet limit
+                // dialog otherwise.
                 if (sharedPref.getBoolean(KEY_IS_UPSHEET_PREMIUM_ACTIVE) ||
                         sharedPref.getBoolean(KEY_IS_UPSHEET_PRO_ACTIVE)) {
                     dialogManager.showDialog("");
                     sheetManager.addNewSheet(spreadSheetId, sheetManager.getAddSheetInput(""));
                 } else {
-                    if (subsheetsList.size() < 2) {
+                    if (subsheetsList.size() < 1) {
                         textSpreadSheetTitle.setText(getResources().getString(R.string.add_sheet));
                         editSheetName.setText("");
                         editSheetName.setHint(getResources().getString(R.string.sheet_name));

@@ -24,7 +24,7 @@ public class TabsTest extends SheetsJobTest {
     @Test
     public void tabsAndRowsFollowTheServer() throws Exception {
         String email = newEmail();
-        ActivitySheetDetails details = newSheet(signIn(email, "Tia Tabs"), "Tabs",
+        ActivitySheetDetails details = newSheet(signInPaid(email, "Tia Tabs"), "Tabs",
                 "Item", Constants.COLUMN_TYPE_TEXT, "Qty", Constants.COLUMN_TYPE_NUMBER);
         String id = server.spreadsheetIds(email).get(0);
         RecyclerView tabs = details.findViewById(R.id.recycler_subsheets);
@@ -35,16 +35,14 @@ public class TabsTest extends SheetsJobTest {
         assertEquals(Collections.singletonList("Pen"), items(rows));
 
         details.findViewById(R.id.button_add_subsheet).performClick();
-        Dialog named = ShadowDialog.getLatestDialog();
-        ((EditText) named.findViewById(R.id.edit_sheet_name)).setText("March");
-        named.findViewById(R.id.button_add_sheet).performClick();
         waitFor(() -> tabs.getAdapter().getItemCount() == 2 && rows.getVisibility() == android.view.View.VISIBLE
                 && details.findViewById(R.id.layout_progress).getVisibility() != android.view.View.VISIBLE);
-        assertEquals(Arrays.asList("Sheet1", "March"), server.sheetTitles(id));
-        assertEquals(Arrays.asList("Item", "Qty"), server.cells(id, "March").get(0));
+        String added = server.sheetTitles(id).get(1);
+        assertEquals(Arrays.asList("Item", "Qty"), server.cells(id, added).get(0));
 
         itemAt(tabs, 1).findViewById(R.id.image_subsheet_menu).performClick();
         popupItem(R.id.menu_row_edit);
+        Dialog named = ShadowDialog.getLatestDialog();
         ((EditText) named.findViewById(R.id.edit_sheet_name)).setText("April");
         named.findViewById(R.id.button_add_sheet).performClick();
         waitFor(() -> server.sheetTitles(id).contains("April") && items(tabs).contains("April")
