@@ -15,28 +15,33 @@ import com.elrevia.app.databinding.RowTaskHeaderBinding;
  * Draws a section header (layout row_task_header) above every row that starts a section, as the
  * SectionCallback decides, and leaves headerHeight pixels of space for it. With sticky set, the
  * header of the first visible row also stays pinned at the top while its section scrolls. Rows
- * beyond the adapter's item count get no header.
+ * beyond the adapter's item count get no header. RecyclerExpenseDecoration and
+ * RecyclerBarcodeDecoration draw their own headers the same way.
  */
 public class RecyclerSectionItemDecoration extends RecyclerView.ItemDecoration {
 
-    private final Context context;
+    final Context context;
     private final int headerHeight;
     private final boolean sticky;
-    private final SectionCallback sectionCallback;
+    private SectionCallback sectionCallback;
     private RowTaskHeaderBinding headerBinding;
 
     public RecyclerSectionItemDecoration(Context context, int headerHeight, boolean sticky, @NonNull SectionCallback sectionCallback) {
+        this(context, headerHeight, sticky);
+        this.sectionCallback = sectionCallback;
+    }
+
+    RecyclerSectionItemDecoration(Context context, int headerHeight, boolean sticky) {
         this.context = context;
         this.headerHeight = headerHeight;
         this.sticky = sticky;
-        this.sectionCallback = sectionCallback;
     }
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
-        if (isInList(parent, position) && sectionCallback.isSection(position)) {
+        if (isInList(parent, position) && isSection(position)) {
             outRect.top = headerHeight;
         }
     }
@@ -44,10 +49,7 @@ public class RecyclerSectionItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDrawOver(canvas, parent, state);
-        if (headerBinding == null) {
-            headerBinding = RowTaskHeaderBinding.inflate(LayoutInflater.from(context), parent, false);
-        }
-        View header = headerBinding.getRoot();
+        View header = header(parent);
 
         boolean firstVisible = true;
         for (int i = 0; i < parent.getChildCount(); i++) {
@@ -56,9 +58,8 @@ public class RecyclerSectionItemDecoration extends RecyclerView.ItemDecoration {
             if (!isInList(parent, position)) {
                 continue;
             }
-            boolean startsSection = sectionCallback.isSection(position);
-            if (startsSection || (sticky && firstVisible)) {
-                headerBinding.textHeaderTask.setText(sectionCallback.getSectionHeader(position));
+            if (isSection(position) || (sticky && firstVisible)) {
+                bindHeader(position);
                 fixLayoutSize(header, parent);
                 drawHeader(canvas, parent, child, header);
             }
@@ -66,7 +67,25 @@ public class RecyclerSectionItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    private boolean isInList(RecyclerView parent, int position) {
+    /**
+     * The header view, inflated once.
+     */
+    View header(RecyclerView parent) {
+        if (headerBinding == null) {
+            headerBinding = RowTaskHeaderBinding.inflate(LayoutInflater.from(context), parent, false);
+        }
+        return headerBinding.getRoot();
+    }
+
+    boolean isSection(int position) {
+        return sectionCallback.isSection(position);
+    }
+
+    void bindHeader(int position) {
+        headerBinding.textHeaderTask.setText(sectionCallback.getSectionHeader(position));
+    }
+
+    boolean isInList(RecyclerView parent, int position) {
         return position != RecyclerView.NO_POSITION && parent.getAdapter() != null
                 && position < parent.getAdapter().getItemCount();
     }
