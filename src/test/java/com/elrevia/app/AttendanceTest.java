@@ -365,7 +365,7 @@ public class AttendanceTest extends JobTest {
     }
 
     /** The background a cell shows, as 0xRRGGBB. */
-    static int rgb(JSONObject row) throws Exception {
+    public static int rgb(JSONObject row) throws Exception {
         JSONObject c = row.getJSONArray("values").getJSONObject(0).getJSONObject("effectiveFormat")
                 .getJSONObject("backgroundColor");
         return (int) Math.round(c.optDouble("red") * 255) << 16 | (int) Math.round(c.optDouble("green") * 255) << 8
@@ -467,7 +467,7 @@ public class AttendanceTest extends JobTest {
     }
 
     /** A Sheets API call made as the signed-in user, as the Sheets app would make it. */
-    static JSONObject google(String method, String path, String body) throws Exception {
+    public static JSONObject google(String method, String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/v4/spreadsheets/" + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", "Bearer " + SharedPref.getInstance().getData(Constants.KEY_ACCESS_TOKEN));

@@ -122,11 +122,15 @@ public class ContactsTest extends TemplateScreens {
 
     @Test
     public void phoneContactsAreImportedThenCalledMailedAndTheSheetRenamedAndDeleted() throws Exception {
-        MainActivity main = signedIn("cleo.contacts@example.org", false);
+        String email = "cleo.contacts@example.org";
+        MainActivity main = signedIn(email, false);
         String id = google("POST", "/v4/spreadsheets", new JSONObject("{\"properties\":{\"title\":\"Contacts\"}}"))
                 .getString("spreadsheetId");
         putRows(id, "Sheet1", new String[]{"Contact Name", "Contact No1", "Contact No2", "Contact No3", "Email"});
-        ActivityContacts screen = open(main, id, "Contacts");
+        // A sheet of the Firebase era, as its migration left it: its Firebase record and the app's record.
+        record(id).setValue(new Sheet(id, "Contacts", 5, "" + System.currentTimeMillis(), "0", "Contact", false, "", "", ""));
+        MainScreenJobTest.record(SharedPref.getInstance().getData(Constants.KEY_API_ACCESS_TOKEN), id, "Contacts", "Contact", System.currentTimeMillis());
+        ActivityContacts screen = openFromList(PromptsTest.visit(main), "Contacts");
         waitFor(() -> screen.findViewById(R.id.layout_sync).getVisibility() == View.VISIBLE);
 
         PhoneBook.PHONES.addAll(Arrays.asList(new String[]{"Cara Cole", "555 0103"}, new String[]{"Bob Baker", "555-0101"},
@@ -172,13 +176,18 @@ public class ContactsTest extends TemplateScreens {
         rename.findViewById(R.id.button_add_sheet).performClick();
         waitFor(() -> "Family".equals(String.valueOf(screen.getSupportActionBar().getTitle())));
         assertEquals("Family", google("GET", "/v4/spreadsheets/" + id, null).getJSONObject("properties").getString("title"));
+        waitFor(() -> "Family".equals(server.records(email).get(0).optString("name")));
 
-        // delete: trashed in Drive, the record removed, the screen closed
-        shadowOf(screen).clickMenuItem(R.id.menu_delete_spreadsheet);
+        // delete, from the sheet as the app opened again lists it: trashed in Drive, the records
+        // removed, the screen closed, and the sheet gone from the list
+        ActivityContacts renamed = openFromList(PromptsTest.visit(main), "Family");
+        shadowOf(renamed).clickMenuItem(R.id.menu_delete_spreadsheet);
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(screen::isFinishing);
+        waitFor(renamed::isFinishing);
         assertTrue(server.isTrashed(id));
         assertFalse(recordExists(id));
+        waitFor(() -> server.records(email).isEmpty());
+        assertFalse(MainScreenJobTest.sheetNames(PromptsTest.visit(main)).contains("Family"));
     }
 
     @Test

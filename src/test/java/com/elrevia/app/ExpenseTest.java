@@ -1,6 +1,10 @@
 package com.elrevia.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -14,7 +18,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 28: an expense sheet created with its name, currency and categories; expenses added, edited, deleted. */
+/** Job 28: an expense sheet created with its name, currency and categories; expenses added, edited, deleted; the sheet edited, reopened and deleted. */
 public class ExpenseTest extends TemplateJob {
 
     @Test
@@ -55,6 +59,25 @@ public class ExpenseTest extends TemplateJob {
         PieChart chart = details.findViewById(R.id.pie_chart_expense);
         assertEquals(Arrays.asList("Shopping(40)", "Hotel(125)"), BudgetTest.legend(chart));
         assertEquals("€165", chart.getCenterText().toString());
+
+        // Edit Spreadsheet adds a category; the app opened again lists the sheet, which opens with
+        // its currency and categories, and a deleted sheet stays gone.
+        shadowOf(details).clickMenuItem(R.id.menu_edit_spreadsheet);
+        ActivityCreateExpense edit = follow(shadowOf(details).getNextStartedActivityForResult().intent);
+        type(screen(edit), R.id.edit_options, "Taxi,");
+        tap(screen(edit), R.id.button_create_sheet);
+        waitFor(() -> server.records(email).get(0).optString("column_info").contains("Hotel,Taxi"));
+        ActivityExpenseDetails again = follow(openFromList("Trip", ActivityExpenseDetails.class));
+        waitFor(() -> findText(laidOut(again.findViewById(R.id.recycler_expenses)), "€110") != null);
+        tap(screen(again), R.id.button_add_row);
+        Spinner categories = dialogView().findViewById(R.id.spinner_type);
+        assertNotNull(findText(categories.getAdapter().getView(categories.getCount() - 1, null, categories), "Taxi"));
+        shadowOf(again).clickMenuItem(R.id.menu_delete_spreadsheet);
+        confirm();
+        waitFor(again::isFinishing);
+        waitFor(() -> server.records(email).isEmpty());
+        assertTrue(server.isTrashed(id));
+        assertFalse(MainScreenJobTest.sheetNames(PromptsTest.visit(main)).contains("Trip"));
     }
 
     static void entry(ActivityExpenseDetails details, int day, String amount, String category, String text)

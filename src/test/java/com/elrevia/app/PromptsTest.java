@@ -101,7 +101,8 @@ public class PromptsTest extends JobTest {
             if (title != null) {
                 assertEquals(title, ((TextView) rating.findViewById(R.id.text_ratings_title)).getText().toString());
             }
-            rating.findViewById(R.id.image_close).performClick();
+            rating.findViewById(title == null ? R.id.text_ratings_cancel : R.id.image_close).performClick();
+            assertFalse(rating.isShowing());
             before = ShadowDialog.getLatestDialog();
             visit(first);
             visit(first);

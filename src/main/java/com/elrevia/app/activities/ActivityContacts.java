@@ -42,6 +42,7 @@ import com.elrevia.app.databinding.ActivityContactsBinding;
 import com.elrevia.app.interfaces.ContactCallback;
 import com.elrevia.app.interfaces.getContactCallback;
 import com.elrevia.app.manager.AddContactManager;
+import com.elrevia.app.manager.ApiManager;
 import com.elrevia.app.manager.ContactSheetManager;
 import com.elrevia.app.manager.EventsManager;
 import com.elrevia.app.manager.FirebaseDatabaseManager;
@@ -84,6 +85,7 @@ public class ActivityContacts extends AppCompatActivity implements ContactCallba
     ArrayList<HashMap<String, Object>> emailList = new ArrayList<>();
     SharedPref sharedPref = SharedPref.getInstance();
     FirebaseDatabaseManager firebaseDatabaseManager = FirebaseDatabaseManager.getInstance();
+    ApiManager apiManager = ApiManager.getInstance();
     SheetManager sheetManager = SheetManager.getInstance();
     EventsManager eventsManager = EventsManager.getInstance();
 
@@ -104,6 +106,7 @@ public class ActivityContacts extends AppCompatActivity implements ContactCallba
         eventsManager.initialize(ActivityContacts.this);
         contactSheetManager.initialize(ActivityContacts.this, ActivityContacts.this);
         firebaseDatabaseManager.initialize(ActivityContacts.this, ActivityContacts.this);
+        apiManager.initialize(ActivityContacts.this, ActivityContacts.this);
         appController.initialize(this);
         sharedPref.initialize(this);
 
@@ -490,9 +493,10 @@ public class ActivityContacts extends AppCompatActivity implements ContactCallba
 
             case "deleteSpreadsheet":
                 // Success and failure of the delete both go on to remove the sheet's Firebase
-                // record.
+                // record and its app record.
                 eventsManager.setEvents("DELETE_SPREADSHEET", "DELETE_SPREADSHEET");
                 firebaseDatabaseManager.deleteSpreadSheet(sheet.getSheetId());
+                apiManager.deleteDocument(sheet.getDocumentId());
                 break;
 
             case "getAllSpreadsheets":
@@ -524,6 +528,7 @@ public class ActivityContacts extends AppCompatActivity implements ContactCallba
                 eventsManager.setEvents("DELETE_SPREADSHEET", "DELETE_SPREADSHEET");
                 firebaseDatabaseManager.initialize(ActivityContacts.this, ActivityContacts.this);
                 firebaseDatabaseManager.deleteSpreadSheet(sheet.getSheetId());
+                apiManager.deleteDocument(sheet.getDocumentId());
                 break;
 
             case "File_Not_Found":
@@ -537,6 +542,7 @@ public class ActivityContacts extends AppCompatActivity implements ContactCallba
                                 dialogManager.showDialog("");
                                 sDialog.dismiss();
                                 firebaseDatabaseManager.deleteSpreadSheet(spreadSheetId);
+                                apiManager.deleteDocument(sheet.getDocumentId());
                             }
                         })
                         .setCancelButton(getResources().getString(R.string.exit), new SweetAlertDialog.OnSweetClickListener() {
@@ -638,10 +644,11 @@ public class ActivityContacts extends AppCompatActivity implements ContactCallba
     public void updateSpreadsheetName () {
         dialogManager.dismissDialog();
         Toast.makeText(ActivityContacts.this, getResources().getString(R.string.spreadsheet_renamed), Toast.LENGTH_SHORT).show();
-        // The new name and the change date are written to Firebase only after the sheet rename
-        // succeeds.
+        // The new name and the change date are written to Firebase, and the name to the app's
+        // record, only after the sheet rename succeeds.
         firebaseDatabaseManager.updateSheet(spreadSheetId, SheetData.KEY_SPREADSHEET_NAME, sheetData.updatedSpreadsheetTitle);
         firebaseDatabaseManager.updateSheetDate(spreadSheetId);
+        apiManager.updateSpreadsheetName(apiManager.getRenameSpreadsheetInput(sheetData.updatedSpreadsheetTitle), sheet.getDocumentId());
 
         activityContactsBinding.toolbarContacts.setTitle(sheetData.updatedSpreadsheetTitle);
         sheetData.isUpdated = true;

@@ -41,6 +41,7 @@ import com.elrevia.app.data.Sheet;
 import com.elrevia.app.data.SheetData;
 import com.elrevia.app.databinding.ActivityCreateExpenseBinding;
 import com.elrevia.app.interfaces.ExpenseCallback;
+import com.elrevia.app.manager.ApiManager;
 import com.elrevia.app.manager.EventsManager;
 import com.elrevia.app.manager.FirebaseDatabaseManager;
 import com.elrevia.app.manager.SheetManager;
@@ -59,6 +60,7 @@ public class ActivityCreateExpense extends AppCompatActivity implements VolleyCa
 
     SharedPref sharedPref = SharedPref.getInstance();
     FirebaseDatabaseManager firebaseDatabaseManager = FirebaseDatabaseManager.getInstance();
+    ApiManager apiManager = ApiManager.getInstance();
     SheetManager sheetManager = SheetManager.getInstance();
     DialogManager dialogManager = DialogManager.getInstance();
     SheetData sheetData = SheetData.getInstance();
@@ -91,6 +93,7 @@ public class ActivityCreateExpense extends AppCompatActivity implements VolleyCa
         sharedPref.initialize(this);
         dialogManager.initialize(this);
         firebaseDatabaseManager.initialize(this, this);
+        apiManager.initialize(this, this);
         sheetManager.initialize(this, this);
         eventsManager.initialize(this);
 
@@ -321,6 +324,11 @@ public class ActivityCreateExpense extends AppCompatActivity implements VolleyCa
                 sheetId = sheetData.sheetId;
                 updateSheet();
                 break;
+            case "create_doc":
+                // The record's id lets the details screen delete it later.
+                newSheet.setDocumentId(sheetData.getCreatedSheet().getDocumentId());
+                sheetManager.addFormattedRow(spreadSheetId, sheetManager.getFormattedExpenseHeaderInput(sheetId, columnList));
+                break;
             case "addFormattedRow":
                 dialogManager.dismissDialog();
                 Toast.makeText(this, R.string.spreadsheet_created_successfully, Toast.LENGTH_SHORT).show();
@@ -364,7 +372,10 @@ public class ActivityCreateExpense extends AppCompatActivity implements VolleyCa
                     if(isEdit) {
                         firebaseDatabaseManager.updateSheetColumnInfo(spreadSheetId, SheetData.KEY_COL_INFO, colInfoArray.toString());
                         firebaseDatabaseManager.updateSheetName(spreadSheetId, SheetData.KEY_SPREADSHEET_NAME, spreadsheetName);
+                        apiManager.updateSpreadsheet(apiManager.updateSheetInput(spreadSheetId, spreadsheetName, "Expense", columnCount, true,
+                                modifiedTime, sheet.getLastSheetId(), updatedSheet.getColumnsList(), colInfoArray), sheet.getDocumentId());
                         newSheet = updatedSheet;
+                        newSheet.setDocumentId(sheet.getDocumentId());
                         dialogManager.dismissDialog();
                         Toast.makeText(ActivityCreateExpense.this, R.string.spreadsheet_updated_successfully, Toast.LENGTH_SHORT).show();
                         sheetData.isUpdated = true;
@@ -374,9 +385,9 @@ public class ActivityCreateExpense extends AppCompatActivity implements VolleyCa
                         finish();
                     } else {
                         // Kept for the addFormattedRow callback, which adds it to the sheet list
-                        // and opens it.
+                        // and opens it. The app's API record is registered first.
                         newSheet = updatedSheet;
-                        sheetManager.addFormattedRow(spreadSheetId, sheetManager.getFormattedExpenseHeaderInput(sheetId, columnList));
+                        apiManager.createSheet("Expense", spreadSheetId, spreadsheetName, colInfoArray);
                     }
                 }
             }

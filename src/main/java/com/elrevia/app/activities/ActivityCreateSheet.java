@@ -769,9 +769,11 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
                 if (inputTypes.get(spinner_column_type.getSelectedItemPosition()).get("Type").equals(Constants.COLUMN_TYPE_DROPDOWN) && flexboxOptions.getChildCount() <= 1) {
                     Toast.makeText(this, getResources().getString(R.string.enter_options_for_dropdown) + (i + 1), Toast.LENGTH_SHORT).show();
                     flag = false;
+                    break;
                 } else if (inputTypes.get(spinner_column_type.getSelectedItemPosition()).get("Type").equals("Formula") && textFormula.getText().toString().equals("")) {
                     Toast.makeText(this, getResources().getString(R.string.select_formula) + (i + 1), Toast.LENGTH_SHORT).show();
                     flag = false;
+                    break;
                 }
                 // All children except the last, which is the options input, are chips.
                 if (flexboxOptions.getChildCount() > 1) {

@@ -66,6 +66,7 @@ import com.elrevia.app.databinding.ActivityExpenseDetailsBinding;
 import com.elrevia.app.databinding.DialogAddExpenseBinding;
 import com.elrevia.app.interfaces.ExpenseCallback;
 import com.elrevia.app.interfaces.SubsheetCallback;
+import com.elrevia.app.manager.ApiManager;
 import com.elrevia.app.manager.EventsManager;
 import com.elrevia.app.manager.FirebaseDatabaseManager;
 import com.elrevia.app.manager.ShareSheetDialogManager;
@@ -113,6 +114,7 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
     String spreadSheetId = "", userId = "", sheetTitle = "";
     int sheetId = 0, rowNum, lastSheetPosition, menuSheetId;
     FirebaseDatabaseManager firebaseDatabaseManager = FirebaseDatabaseManager.getInstance();
+    ApiManager apiManager = ApiManager.getInstance();
     EventsManager eventsManager = EventsManager.getInstance();
     SubsheetsAdapter subsheetsAdapter;
     DatabaseReference mDatabaseSheets;
@@ -543,6 +545,7 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
 
             case "deleteSpreadsheet":
                 firebaseDatabaseManager.deleteSpreadSheet(spreadSheetId);
+                apiManager.deleteDocument(sheet.getDocumentId());
                 break;
 
             case "getAllSpreadsheets":
@@ -895,6 +898,7 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
                                 dialogManager.showDialog("");
                                 sweetAlertDialog.dismiss();
                                 firebaseDatabaseManager.deleteSpreadSheet(spreadSheetId);
+                                apiManager.deleteDocument(sheet.getDocumentId());
                             }
                         })
                         .setCancelButton(getResources().getString(R.string.exit), new SweetAlertDialog.OnSweetClickListener() {
@@ -911,8 +915,9 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
                 break;
 
             case "deleteSpreadsheet":
-                // A failed spreadsheet delete still goes on to remove the database record.
+                // A failed spreadsheet delete still goes on to remove the database and app records.
                 firebaseDatabaseManager.deleteSpreadSheet(sheet.getSheetId());
+                apiManager.deleteDocument(sheet.getDocumentId());
                 break;
 
             case "getAllSpreadsheets":
@@ -998,6 +1003,7 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
         // here after another screen has used them.
         firebaseDatabaseManager.initialize(this, this);
         sheetManager.initialize(this, this);
+        apiManager.initialize(this, this);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
@@ -30,6 +31,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -50,6 +52,7 @@ import com.elrevia.app.Utils.Constants;
 import com.elrevia.app.Utils.DialogManager;
 import com.elrevia.app.Utils.Fonts.CustomTextView;
 import com.elrevia.app.Utils.SharedPref;
+import com.elrevia.app.adapters.ColorAdapter;
 import com.elrevia.app.adapters.FeaturesAdapter;
 import com.elrevia.app.adapters.SearchByAdapter;
 import com.elrevia.app.adapters.SheetRowsAdapter;
@@ -854,6 +857,27 @@ public class ActivitySheetDetails extends AppCompatActivity implements VolleyCal
     public void onApplyColor(SheetRow sheetRow, int colorPosition) {
         this.colorMap = sheetRow;
         this.colrPosition = colorPosition;
+        // The colour picked in the dialog is applied to this row.
+        Dialog dialogColorPicker = new Dialog(this);
+        dialogColorPicker.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogColorPicker.setContentView(R.layout.dialog_color_picker);
+        dialogColorPicker.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
+        RecyclerView recyclerView = dialogColorPicker.findViewById(R.id.recycler_colors);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
+        int[] colors = getResources().getIntArray(R.array.pickercolors);
+        recyclerView.setAdapter(new ColorAdapter(this, colors, (color, colorCode) -> {
+            dialogColorPicker.dismiss();
+            applyColorOnRow(colorCode);
+        }));
+        dialogColorPicker.show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The row's call icon asks for CALL_PHONE; the adapter dials once it is granted.
+        sheetRowsAdapter.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 

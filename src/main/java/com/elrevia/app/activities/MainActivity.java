@@ -2936,6 +2936,8 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
             sharedPref.putInt("last_review_pos", appVisitCount);
             sharedPref.putLong("last_review_time", Calendar.getInstance().getTimeInMillis());
         });
+        // "Not now" closes the prompt as the close icon does.
+        btnCancel.setOnClickListener(v -> imageClose.performClick());
     }
 
     @Override

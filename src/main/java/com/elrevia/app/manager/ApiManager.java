@@ -259,6 +259,11 @@ public class ApiManager implements VolleyResponse {
      * sends 0 columns. A null sheetType throws NullPointerException from the switch.
      */
     public void createSheet(String sheetType, String sheetId, String sheetName) {
+        createSheet(sheetType, sheetId, sheetName, null);
+    }
+
+    /** expenseColumns: the expense screen's chosen currency and categories, for type "Expense". */
+    public void createSheet(String sheetType, String sheetId, String sheetName, JSONArray expenseColumns) {
 
         String date = "" + Calendar.getInstance().getTimeInMillis();
         int colNum = 0;
@@ -281,6 +286,11 @@ public class ApiManager implements VolleyResponse {
                         null, null);
 
                 columnList = Constants.getColsFronJson(sheetArray);
+                colNum = columnList.size();
+                break;
+
+            case "Expense":
+                columnList = Constants.getColsFronJson(expenseColumns);
                 colNum = columnList.size();
                 break;
 

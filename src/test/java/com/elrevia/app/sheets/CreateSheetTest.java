@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -31,8 +32,15 @@ public class CreateSheetTest extends SheetsJobTest {
         ActivityCreateSheet acs = openCreate(main);
         column(acs, 0, "Item", Constants.COLUMN_TYPE_TEXT);
         column(acs, 1, "Qty", Constants.COLUMN_TYPE_NUMBER);
-        column(acs, 2, "Colour", Constants.COLUMN_TYPE_DROPDOWN, "Red", "Green");
+        column(acs, 2, "Colour", Constants.COLUMN_TYPE_DROPDOWN);
         column(acs, 3, "Due", Constants.COLUMN_TYPE_DATE);
+        // A dropdown without options is refused with one toast naming its column.
+        ((EditText) acs.findViewById(R.id.edit_sheet_name)).setText("Stock");
+        int toasts = ShadowToast.shownToastCount();
+        acs.findViewById(R.id.button_create_sheet).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(acs.getString(R.string.enter_options_for_dropdown) + 3, ShadowToast.getTextOfLatestToast());
+        column(acs, 2, "Colour", Constants.COLUMN_TYPE_DROPDOWN, "Red", "Green");
         ActivitySheetDetails details = submitNew(acs, "Stock");
 
         String id = server.spreadsheetIds(email).get(0);

@@ -1,13 +1,17 @@
 package com.elrevia.app.sheets;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elrevia.app.AttendanceTest;
 import com.elrevia.app.R;
 import com.elrevia.app.Utils.Constants;
 import com.elrevia.app.activities.ActivityAddRow;
@@ -15,11 +19,12 @@ import com.elrevia.app.activities.ActivitySheetDetails;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 21: add and edit a row with each input type, and delete a row. */
+/** Job 21: add and edit a row with each input type, call from a row, colour a row, and delete a row. */
 public class RowsTest extends SheetsJobTest {
 
     @Test
@@ -29,7 +34,7 @@ public class RowsTest extends SheetsJobTest {
                 "Name", Constants.COLUMN_TYPE_TEXT, "Count", Constants.COLUMN_TYPE_NUMBER,
                 "Notes", Constants.COLUMN_TYPE_LARGE_TEXT, "Day", Constants.COLUMN_TYPE_DATE,
                 "At", Constants.COLUMN_TYPE_TIME, "Where", "Location", "Code", Constants.COLUMN_TYPE_BARCODE,
-                "Kind", "Dropdown:Walk,Run", "Stamp", "AutoTimeStamp");
+                "Kind", "Dropdown:Walk,Run", "Stamp", "AutoTimeStamp", "Phone", "Mobile");
         String id = server.spreadsheetIds(email).get(0);
         RecyclerView rows = details.findViewById(R.id.recycler_sheet_rows);
 
@@ -46,6 +51,7 @@ public class RowsTest extends SheetsJobTest {
         ((Spinner) ((android.view.ViewGroup) aar.findViewById(R.id.layout_inputs)).getChildAt(7)
                 .findViewById(R.id.spinner_dropdown)).setSelection(2);
         idleFor(50);
+        input(aar, 8, R.id.edit_text).setText("5550100");
         submitRow(details, aar);
         List<String> first = server.cells(id, "Sheet1").get(1);
         assertEquals(Arrays.asList("Ann", "4", "Long note", "5 March 2026", "02:30 PM", "12.5,77.1", "ABC-1", "Run"), first.subList(0, 8));
@@ -64,6 +70,22 @@ public class RowsTest extends SheetsJobTest {
         assertEquals(Arrays.asList("Amy", "Bob"), items(rows));
         assertEquals("Amy", server.cells(id, "Sheet1").get(1).get(0));
         assertEquals("Bob", server.cells(id, "Sheet1").get(2).get(0));
+
+        itemAt(rows, 0).findViewById(R.id.card_sheet_row).performClick();
+        ViewGroup data = itemAt(rows, 0).findViewById(R.id.layout_row_data);
+        data.getChildAt(data.getChildCount() - 1).findViewById(R.id.image_column_action).performClick();
+        assertEquals(1, shadowOf(details).getLastRequestedPermission().requestCode);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(details).getNextStartedActivity().getAction());
+        details.onRequestPermissionsResult(1, new String[]{"android.permission.CALL_PHONE"}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:5550100", shadowOf(details).getNextStartedActivity().getDataString());
+
+        itemAt(rows, 1).findViewById(R.id.image_menu).performClick();
+        popupItem(R.id.menu_row_color);
+        RecyclerView colors = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_colors);
+        itemAt(colors, 1).findViewById(R.id.card_tile).performClick();
+        waitFor(() -> AttendanceTest.rgb(AttendanceTest.google("GET", id + "?includeGridData=true&ranges=Sheet1!A3", null)
+                .getJSONArray("sheets").getJSONObject(0).getJSONArray("data").getJSONObject(0)
+                .getJSONArray("rowData").getJSONObject(0)) == 0xE91E63);
 
         itemAt(rows, 0).findViewById(R.id.image_menu).performClick();
         popupItem(R.id.menu_row_delete);
