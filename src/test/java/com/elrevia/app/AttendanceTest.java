@@ -2,6 +2,7 @@ package com.elrevia.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.elrevia.app.TemplateJob.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -494,24 +495,5 @@ public class AttendanceTest extends JobTest {
     static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idleFor(10);
-    }
-
-    /** The first visible text view under a view whose text is exactly this. */
-    static TextView findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
