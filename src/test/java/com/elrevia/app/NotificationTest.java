@@ -8,6 +8,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.elrevia.app.Service.CustomFirebaseMessagingService;
 import com.elrevia.app.Utils.Constants;
@@ -75,8 +78,15 @@ public class NotificationTest extends JobTest {
         Intent custom = tapOf(service, Constants.NOTIFICATION_TYPE, Constants.TYPE_CUSTOM_SHEET);
         assertEquals(splash, custom.getComponent().getClassName());
         assertEquals(Constants.TYPE_CUSTOM_SHEET, custom.getStringExtra(Constants.TYPE_CUSTOM_SHEET));
-        assertEquals("market://details?id=org.example.other", tapOf(service, Constants.NOTIFICATION_TYPE,
+        // with no store app a rating opens the store's web page, with one the store app
+        assertEquals("https://play.google.com/store/apps/details?id=org.example.other", tapOf(service, Constants.NOTIFICATION_TYPE,
                 Constants.TYPE_RATING, Constants.NOTIFICATION_PACKAGE, "org.example.other").getDataString());
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "com.android.vending";
+        store.activityInfo.name = "Store";
+        shadowOf(service.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.elrevia.app")), store);
         assertEquals("market://details?id=com.elrevia.app",
                 tapOf(service, Constants.NOTIFICATION_TYPE, Constants.TYPE_RATING).getDataString());
         assertEquals("https://ads.example/spring", tapOf(service, Constants.NOTIFICATION_TYPE, Constants.TYPE_ADVERTISE,

@@ -125,6 +125,9 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                 try {
                     notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackage));
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    if (notificationIntent.resolveActivity(context.getPackageManager()) == null) {
+                        throw new ActivityNotFoundException();
+                    }
                 } catch (ActivityNotFoundException anfe) {
                     notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackage));
                 }
@@ -160,7 +163,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
             // fire only once.
             if (Build.VERSION.SDK_INT >= 31) {
                 contentIntent = PendingIntent.getActivity(context, notficationrand,
-                        notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE);
+                        notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             } else {
                 contentIntent = PendingIntent.getActivity(context, notficationrand,
                         notificationIntent, PendingIntent.FLAG_ONE_SHOT);
@@ -205,16 +208,9 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                                 .setSummaryText(message))
                         .build();
             }
-            // From API 26 the notification is posted through startForeground, and
-            // stopForeground(false) leaves foreground state at once while keeping the notification
-            // visible.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                startForeground(notficationrand, builder.build());
-                stopForeground(false);
-            } else {
-                NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.notify(notficationrand, notification);
-            }
+            // From API 26 the notification is posted on the channel created above.
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.notify(notficationrand, notification);
         } catch (Exception e) {
         }
     }
