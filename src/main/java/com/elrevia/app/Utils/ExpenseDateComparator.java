@@ -23,20 +23,22 @@ public class ExpenseDateComparator implements Comparator<Expense> {
     @Override
     public int compare(Expense p1, Expense p2) {
         if (key.equals("Date")) {
-            // Parsed with the default locale, so month names must match it; on a parse failure the
-            // raw strings are compared ascending.
+            // Parsed with the default locale, so month names must match it; dates that fail to parse
+            // sort after parsed ones, by raw string ascending.
             DateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
-            try {
-                Date date = dateFormat.parse(p1.getDate());
-                Date date1 = dateFormat.parse(p2.getDate());
+            Date date = parseDate(dateFormat, p1.getDate());
+            Date date1 = parseDate(dateFormat, p2.getDate());
+            if (date != null && date1 != null) {
                 // Arguments are reversed, giving newest first.
                 return date1.compareTo(date);
-            } catch (ParseException e) {
-                String date1 = p1.getDate();
-                String date2 = p2.getDate();
-                if (date1 != null && date2 != null) {
-                    return date1.compareTo(date2);
-                }
+            }
+            if (date != null || date1 != null) {
+                return date != null ? -1 : 1;
+            }
+            String raw1 = p1.getDate();
+            String raw2 = p2.getDate();
+            if (raw1 != null && raw2 != null) {
+                return raw1.compareTo(raw2);
             }
         } else if (key.equals("Position")) {
             String date1 = "" + p1.getRowPosition();
@@ -46,5 +48,13 @@ public class ExpenseDateComparator implements Comparator<Expense> {
             }
         }
         return 0;
+    }
+
+    private static Date parseDate(DateFormat dateFormat, String text) {
+        try {
+            return dateFormat.parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 }
