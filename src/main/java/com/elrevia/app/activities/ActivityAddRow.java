@@ -265,7 +265,7 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
                                 Collections.sort(listColumns, new Comparator<Column>() {
                                     @Override
                                     public int compare(Column object1, Column object2) {
-                                        return String.valueOf(object1.getColNum()).compareTo(String.valueOf(object2.getColNum()));
+                                        return Integer.compare(object1.getColNum(), object2.getColNum());
                                     }
                                 });
 
@@ -277,7 +277,8 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
 
                             @Override
                             public void onCancelled(DatabaseError databaseError) {
-
+                                dialogManager.dismissDialog();
+                                activityAddRowBinding.layoutTryAgain.setVisibility(View.VISIBLE);
                             }
                         });
                     }
@@ -286,6 +287,7 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
                     dialogManager.dismissDialog();
+                    activityAddRowBinding.layoutTryAgain.setVisibility(View.VISIBLE);
                 }
             });
         } else {
@@ -541,6 +543,8 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
                     yearValue = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
                     selMonth = Calendar.getInstance().get(Calendar.MONTH);
                 }
+                final String seedYear = yearValue, seedDate = dateValue;
+                final int seedMonth = selMonth;
 
                 editDate.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -550,9 +554,9 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
                         // only when editing.
                         DatePickerDialog dpd = DatePickerDialog.newInstance(
                                 isEdit ? ActivityAddRow.this : ActivityAddRow.this,
-                                isEdit ? Integer.parseInt(yearValue) : now.get(Calendar.YEAR),
-                                isEdit ? selMonth : now.get(Calendar.MONTH),
-                                isEdit ? Integer.parseInt(dateValue) : now.get(Calendar.DAY_OF_MONTH)
+                                isEdit ? Integer.parseInt(seedYear) : now.get(Calendar.YEAR),
+                                isEdit ? seedMonth : now.get(Calendar.MONTH),
+                                isEdit ? Integer.parseInt(seedDate) : now.get(Calendar.DAY_OF_MONTH)
                         );
                         dpd.show(getSupportFragmentManager(), v.getTag().toString());
                     }
@@ -591,6 +595,7 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
                     hourValue = String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
                     minuteValue = String.valueOf(Calendar.getInstance().get(Calendar.MINUTE));
                 }
+                final String seedHour = hourValue, seedMinute = minuteValue;
 
                 editTime.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -598,8 +603,8 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
                         Calendar now = Calendar.getInstance();
                         TimePickerDialog dpd = TimePickerDialog.newInstance(
                                 isEdit ? ActivityAddRow.this : ActivityAddRow.this,
-                                isEdit ? Integer.parseInt(hourValue) : now.get(Calendar.HOUR_OF_DAY),
-                                isEdit ? Integer.parseInt(minuteValue) : now.get(Calendar.MINUTE),
+                                isEdit ? Integer.parseInt(seedHour) : now.get(Calendar.HOUR_OF_DAY),
+                                isEdit ? Integer.parseInt(seedMinute) : now.get(Calendar.MINUTE),
                                 false
                         );
                         dpd.show(getSupportFragmentManager(), v.getTag().toString());
@@ -814,8 +819,9 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
                     location = editLatitude.getText().toString();
                 }
                 if (editLongitude.getText().toString().equals("")) {
-                    if (i == 0) {
+                    if (i == 0 && sheetData.getMandatoryColumnList().contains(col.getColumnName())) {
                         isValid = false;
+                        alertText = col.getColumnName();
                     }
                 } else {
                     location += "," + editLongitude.getText().toString();
@@ -961,6 +967,7 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
                 intent.putExtra("sheetrow", sheetRow);
                 intent.putExtra("sheetname", sheet.getSheetName());
                 setResult(RESULT_OK, intent);
+                dialogManager.dismissDialog();
                 finish();
                 break;
         }
