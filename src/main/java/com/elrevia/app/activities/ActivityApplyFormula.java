@@ -18,6 +18,8 @@ import com.elrevia.app.databinding.ActivityApplyFormulaBinding;
 import com.elrevia.app.manager.EventsManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -91,6 +93,17 @@ public class ActivityApplyFormula extends AppCompatActivity implements View.OnCl
         // With no saved formula, SUM is checked after the boxes exist, so the listener sets
         // selectedType and the label.
         setColumns();
+        if(!formula.equals("")){
+            // Restored checks follow column order, so put them back in the saved order.
+            final List<String> savedOrder=Constants.getFormulaColumns(formula);
+            Collections.sort(selectedList, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    return savedOrder.indexOf(a)-savedOrder.indexOf(b);
+                }
+            });
+            updateColumns();
+        }
         if(formula.equals("")){
             activityApplyFormulaBinding.radioSum.setChecked(true);
         }

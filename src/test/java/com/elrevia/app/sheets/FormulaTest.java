@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -16,9 +17,12 @@ import com.elrevia.app.activities.ActivityCreateSheet;
 import com.elrevia.app.activities.ActivitySheetDetails;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 /** Job 23: apply a formula to a column and see the computed value in an added row. */
 public class FormulaTest extends SheetsJobTest {
@@ -54,5 +58,22 @@ public class FormulaTest extends SheetsJobTest {
         submitRow(details, aar);
         String id = server.spreadsheetIds(email).get(0);
         assertEquals(Arrays.asList("2.5", "pens", "4", "10"), server.cells(id, "Sheet1").get(1));
+    }
+
+    @Test
+    public void aSavedMinusFormulaReopensInItsSavedOrder() throws Exception {
+        ArrayList<HashMap<String, String>> columns = new ArrayList<>();
+        String[] types = {Constants.COLUMN_TYPE_NUMBER, Constants.COLUMN_TYPE_TEXT, Constants.COLUMN_TYPE_NUMBER, "Formula"};
+        for (int i = 0; i < types.length; i++) {
+            HashMap<String, String> column = new HashMap<>();
+            column.put(Constants.COLUMN_NAME, "Column " + (i + 1));
+            column.put(Constants.COLUMN_TYPE, types[i]);
+            columns.add(column);
+        }
+        ActivityApplyFormula aaf = follow(new Intent(RuntimeEnvironment.getApplication(), ActivityApplyFormula.class)
+                .putExtra("columns", columns).putExtra("position", 4).putExtra("formula", "MINUS(C3-C1)"));
+        assertEquals("C3-C1", ((TextView) aaf.findViewById(R.id.text_columns)).getText().toString());
+        aaf.findViewById(R.id.button_save).performClick();
+        assertEquals("MINUS(C3-C1)", shadowOf(aaf).getResultIntent().getStringExtra("formula"));
     }
 }
