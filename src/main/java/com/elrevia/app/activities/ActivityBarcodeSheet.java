@@ -308,6 +308,7 @@ public class ActivityBarcodeSheet extends AppCompatActivity
             String range = Constants.getAllRange(sheetTitle, sheet.colCount);
             sheetManager.getAllRowsWithColor(spreadSheetId, range);
         } else {
+            activityBarcodeSheetBinding.layoutPullToRefresh.setRefreshing(false);
             activityBarcodeSheetBinding.layoutProgress.setVisibility(View.GONE);
             dialogManager.dismissDialog();
             activityBarcodeSheetBinding.layoutTryAgain.setVisibility(View.VISIBLE);
@@ -616,6 +617,7 @@ public class ActivityBarcodeSheet extends AppCompatActivity
                 break;
             case "getAllRows":
                 dialogManager.dismissDialog();
+                activityBarcodeSheetBinding.layoutPullToRefresh.setRefreshing(false);
                 activityBarcodeSheetBinding.layoutProgress.setVisibility(View.GONE);
                 activityBarcodeSheetBinding.textAddRow.setVisibility(View.GONE);
                 activityBarcodeSheetBinding.layoutEmptyScreen.setVisibility(View.GONE);
