@@ -312,6 +312,7 @@ public class ActivityBudget extends AppCompatActivity implements View.OnClickLis
                     if (!newCurrency.equals(currency)) {
                         currency = newCurrency;
                         sheetData.currencySymbol = sheetData.getCurrencySymbol(currency);
+                        dialogAddExpenseBinding.editCost.setHint("Amount(" + sheetData.currencySymbol + ")");
                         getAllRows();
                     }
 
@@ -484,6 +485,7 @@ public class ActivityBudget extends AppCompatActivity implements View.OnClickLis
             case R.id.button_add_row:
                 isEdit = false;
                 dialogAddExpenseBinding.buttonAdd.setText("Add");
+                dialogAddExpenseBinding.buttonCancel.setText("Cancel");
                 bottomSheetDialog.show();
                 Calendar calendar = Calendar.getInstance();
                 dialogAddExpenseBinding.textDate.setTag(calendar.getTimeInMillis());
@@ -518,7 +520,7 @@ public class ActivityBudget extends AppCompatActivity implements View.OnClickLis
                         if (!sheetTitle.equals("")) {
                             // Saving an unchanged name only closes the dialog and sends no
                             // request.
-                            if (sheetTitle.equals(this.sheetTitle)) {
+                            if (sheetTitleList.indexOf(sheetTitle) == sheetIdList.indexOf(menuSheetId)) {
                                 dialogAddSheet.dismiss();
                             } else {
                                 // Names must be unique within the spreadsheet. The check uses
@@ -1136,10 +1138,9 @@ public class ActivityBudget extends AppCompatActivity implements View.OnClickLis
         } else {
             // Show percentage value as expense not exceeding 100% spent
             if (totalExpense < totalIncome) {
-                // Both totals are truncated to whole units before the division, so 250.7 spent of
-                // 1000.9 gives 250 * 100 / 1000 = 25, shown as "25%". This branch is reached only
-                // while expenses are below income.
-                activityBudgetBinding.textSpentPercentage.setText(((int) totalExpense * 100) / (int) totalIncome + "%");
+                // The share is truncated to a whole percent, so 250.7 spent of 1000.9 shows as
+                // "25%". This branch is reached only while expenses are below income.
+                activityBudgetBinding.textSpentPercentage.setText((int) (totalExpense * 100 / totalIncome) + "%");
             } else {
                 activityBudgetBinding.textSpentPercentage.setText("100%");
             }
@@ -1406,9 +1407,11 @@ public class ActivityBudget extends AppCompatActivity implements View.OnClickLis
                 showDefaultAlert();
                 break;
 
-            // A failed row write leaves the entry sheet and its progress as they are, with no
-            // alert.
+            // A failed row write hides the add progress and shows a message. The entry sheet stays
+            // open so the row can be sent again.
             case "addFormattedRow":
+                dialogAddExpenseBinding.layoutAddProgress.setVisibility(View.GONE);
+                Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 break;
 
             case "getAllRowsCustom":
