@@ -179,6 +179,7 @@ public class ActivityChangeCurrency extends AppCompatActivity implements Expense
 
     @Override
     public void errorCallBack(String errMsg, String tag) {
-
+        activityChangeCurrencyBinding.layoutProgress.setVisibility(View.GONE);
+        Toast.makeText(ActivityChangeCurrency.this,"Currency not updated!",Toast.LENGTH_SHORT).show();
     }
 }
