@@ -366,7 +366,7 @@ public class ActivityContactList extends AppCompatActivity implements VolleyCall
                         String value = editSheetName.getText().toString();
                         if (!value.equals("")) {
                             // An unchanged name only closes the dialog, without sending a request.
-                            if (value.equals(sheetTitle)) {
+                            if (value.equals(sheetTitleList.get(sheetIdList.indexOf(renameSheetId)))) {
                                 dialogAddSheet.dismiss();
                             } else if (!sheetTitleList.contains(value)) {
                                 dialogAddSheet.dismiss();
@@ -666,7 +666,8 @@ public class ActivityContactList extends AppCompatActivity implements VolleyCall
                 finish();
                 break;
             case "addFormattedRow":
-                Toast.makeText(this, "msg", Toast.LENGTH_SHORT).show();
+                dialogAddContactBinding.layoutAddProgress.setVisibility(View.GONE);
+                Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 bottomSheetDialog.dismiss();
                 break;
             case "formatHeader":
