@@ -244,7 +244,7 @@ public class ActivityCreateExpense extends AppCompatActivity implements VolleyCa
                         else {
                             // Edit flow: a changed name is sent first and updateSheet runs from
                             // its callback. With an unchanged name, the sheet is saved only if a
-                            // category was typed in; otherwise the screen just closes.
+                            // category was added or removed; otherwise the screen just closes.
                             if(checkForNameUpdate(spreadsheetName))
                                 sheetManager.updateSpreadSheetTitle(sheet.getSheetId(), sheetManager.getSpreadsheetTitleInput(spreadsheetName));
                             else {
@@ -298,6 +298,7 @@ public class ActivityCreateExpense extends AppCompatActivity implements VolleyCa
             @Override
             public void onClick(View view) {
                 activityCreateExpenseBinding.flexboxOptions.removeView(chip);
+                isCategoryAdded = true;
                 setEditHint();
             }
         });
@@ -350,7 +351,7 @@ public class ActivityCreateExpense extends AppCompatActivity implements VolleyCa
 
     /**
      * Writes the whole sheet record under userId/spreadSheetId from the current name, currency and
-     * chips, replacing what was stored there. Nothing further happens unless the write succeeds.
+     * chips, replacing what was stored there. A failed write dismisses the dialog and shows a message.
      */
     private void updateSheet() {
         // Last-modified time as epoch milliseconds in string form.
@@ -389,6 +390,9 @@ public class ActivityCreateExpense extends AppCompatActivity implements VolleyCa
                         newSheet = updatedSheet;
                         apiManager.createSheet("Expense", spreadSheetId, spreadsheetName, colInfoArray);
                     }
+                } else {
+                    dialogManager.dismissDialog();
+                    Toast.makeText(ActivityCreateExpense.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -450,7 +454,8 @@ public class ActivityCreateExpense extends AppCompatActivity implements VolleyCa
 
     @Override
     public void errorCallBack(String errorTrace, String methodName) {
-
+        dialogManager.dismissDialog();
+        Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
     }
 
     @Override
