@@ -289,8 +289,8 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
                         Collections.sort(listColumns, new Comparator<Column>() {
                             @Override
                             public int compare(Column a, Column b) {
-                                // Compares the column numbers as text, not as integers.
-                                return String.valueOf(a.getColNum()).compareTo(String.valueOf(b.getColNum()));
+                                // Compares the column numbers as integers.
+                                return Integer.compare(a.getColNum(), b.getColNum());
                             }
                         });
                         dialogManager.dismissDialog();
@@ -616,8 +616,8 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
             String columndata = column.getColumnData();
             if (column.getColumnType().equals(Constants.COLUMN_TYPE_DROPDOWN)) {
                 if (columndata != null) {
-                    // Only data that contains a comma is split into option chips.
-                    if (columndata.contains(",")) {
+                    // Non-empty data is split into option chips.
+                    if (!columndata.isEmpty()) {
                         String[] contentStrings = columndata.split(",");
                         for (int k = 0; k < contentStrings.length; k++) {
                             addNewChip(contentStrings[k], flexboxLayout, edtOptions);
@@ -994,6 +994,9 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
             // The progress dialog is dismissed only for these calls. Other failures leave it
             // showing.
             case "createSpreadsheet":
+            case "create_doc":
+            case "update_doc":
+            case "addFormattedRow":
             case "updateSpreadSheetTitle":
             case "deleteRow":
             case "formatHeader":
