@@ -64,6 +64,8 @@ public class ActivityExpenseCategory extends AppCompatActivity implements Catego
     ApiManager apiManager = ApiManager.getInstance();
     String actionToast = "";
     SheetData sheetData = SheetData.getInstance();
+    List<String> savedIncomeCategories = new ArrayList<>();
+    List<String> savedExpenseCategories = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +119,13 @@ public class ActivityExpenseCategory extends AppCompatActivity implements Catego
                 currency = column.getColumnData();
             }
         }
+        saveCategories();
         setAdapter();
+    }
+
+    private void saveCategories() {
+        savedIncomeCategories = new ArrayList<>(listIncomeCategories);
+        savedExpenseCategories = new ArrayList<>(listExpenseCategories);
     }
 
     private void setAdapter() {
@@ -253,7 +261,15 @@ public class ActivityExpenseCategory extends AppCompatActivity implements Catego
 
     @Override
     public void errorCallBack(String error, String requestType) {
-
+        switch (requestType) {
+            case "update_doc":
+                // Restores the lists to the last stored state, since the sheet was not changed.
+                listIncomeCategories = new ArrayList<>(savedIncomeCategories);
+                listExpenseCategories = new ArrayList<>(savedExpenseCategories);
+                Toast.makeText(this, "Category could not be " + actionToast.toLowerCase() + "!", Toast.LENGTH_SHORT).show();
+                setAdapter();
+                break;
+        }
     }
 
     @Override
@@ -262,6 +278,7 @@ public class ActivityExpenseCategory extends AppCompatActivity implements Catego
             case "update_doc":
                 // Records on the shared SheetData instance that categories were changed.
                 sheetData.isCategoryUpdated = true;
+                saveCategories();
                 Toast.makeText(this, "Category " + actionToast + "!", Toast.LENGTH_SHORT).show();
                 // Rebuilds the adapter from the already-edited list and hides the progress layout.
                 setAdapter();
