@@ -247,6 +247,7 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
             case R.id.button_add_row:
                 isEdit = false;
                 dialogAddExpenseBinding.buttonAdd.setText("Add");
+                dialogAddExpenseBinding.buttonCancel.setText("Cancel");
                 bottomSheetDialog.show();
                 calendar = Calendar.getInstance();
                 // The tag carries the picked date in milliseconds alongside its formatted text.
@@ -266,7 +267,7 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
                         String sheetName = editSheetName.getText().toString();
                         if (!sheetName.equals("")) {
                             // Saving an unchanged name sends nothing and just closes the dialog.
-                            if (!sheetName.equals(sheetTitle)) {
+                            if (!sheetName.equals(sheetTitleList.get(sheetIdList.indexOf(menuSheetId)))) {
                                 // The duplicate check is an exact, case-sensitive match against
                                 // the loaded sub-sheet titles.
                                 if (!sheetTitleList.contains(sheetName)) {
@@ -931,6 +932,8 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
                 break;
 
             case "addFormattedRow":
+                dialogAddExpenseBinding.layoutAddProgress.setVisibility(View.GONE);
+                Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                 break;
 
             case "deleteRow":
@@ -1020,6 +1023,10 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
                     expenseTypeList = Constants.getTypeList(columnList);
                     inputTypeList = Constants.getInputTypeList(columnList);
                     dialogAddExpenseBinding.spinnerType.setAdapter(new SpinnerAdapter(this, expenseTypeList));
+                    listColumns = Constants.getColumnNameList(columnList);
+                    currency = columnList.get(1).getColumnData();
+                    sheetData.currencySymbol = sheetData.getCurrencySymbol(currency);
+                    dialogAddExpenseBinding.editCost.setHint("Amount(" + sheetData.currencySymbol + ")");
                 }
             }
         }
