@@ -3,6 +3,7 @@ package com.elrevia.app.activities;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Toast;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -67,7 +68,8 @@ public class ActivityPreview extends AppCompatActivity implements VolleyCallback
 
     @Override
     public void errorCallBack(String error, String requestType) {
-
+        activityPreviewBinding.layoutProgress.setVisibility(View.GONE);
+        Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
     }
 
     //callback method for volley after api call where response body and request type is evaluated
