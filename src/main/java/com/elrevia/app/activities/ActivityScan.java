@@ -268,9 +268,10 @@ public class ActivityScan extends AppCompatActivity {
             }else {
                 finish();
             }
+            return true;
         }
-        // Returning true consumes every key, not only back.
-        return true;
+        // Only back is consumed here. Other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
