@@ -127,6 +127,7 @@ public class ActivitySheetDetails extends AppCompatActivity implements VolleyCal
     String sheetTitle = "";
     int sheetId = 0;
     int deleteSheetId = 0;
+    int editSheetId = 0;
     SearchView searchView;
     int maxRowCount = 0;
 
@@ -634,7 +635,7 @@ public class ActivitySheetDetails extends AppCompatActivity implements VolleyCal
                                 if (!sheetTitleList.contains(sheetName)) {
                                     dialogAddSheet.dismiss();
                                     sheetManager.updateSheetName(spreadSheetId,
-                                            sheetManager.getUpdateSheetNameInput("" + sheetId, sheetName));
+                                            sheetManager.getUpdateSheetNameInput("" + editSheetId, sheetName));
                                     dialogManager.showDialog("");
                                 } else {
                                     Toast.makeText(ActivitySheetDetails.this, getResources().getString(R.string.sheet_name_already_exists), Toast.LENGTH_SHORT).show();
@@ -912,7 +913,7 @@ public class ActivitySheetDetails extends AppCompatActivity implements VolleyCal
 
     @Override
     public void onSubSheetEdit(int sheetId, String sheetName) {
-        this.sheetId = sheetId;
+        editSheetId = sheetId;
         textSpreadSheetTitle.setText(getResources().getString(R.string.rename_sheet));
         editSheetName.setHint(getResources().getString(R.string.sheet_name));
         editSheetName.setText(sheetName);
@@ -925,7 +926,7 @@ public class ActivitySheetDetails extends AppCompatActivity implements VolleyCal
 
     @Override
     public void onSubSheetDelete(int sheetId, String sheetTitle) {
-        this.sheetId = sheetId;
+        deleteSheetId = sheetId;
         deleteSubsheetDialog(sheetId, sheetTitle);
 
     }
@@ -1106,7 +1107,7 @@ public class ActivitySheetDetails extends AppCompatActivity implements VolleyCal
             case "addNewSheet":
                 eventsManager.setEvents("Add_Sub_Sheet", "Add_Sub_Sheet");
                 sheetId = sheetData.sheetId;
-                sheet.setLastSheetId(sheetTitleList.size() + "");
+                sheet.setLastSheetId(sheetId + "");
                 // The old sheet count is the index the new sheet takes once the list reloads, if
                 // it is appended last. With 3 sheets, the new one is selected at position 3.
                 lastSheetPosition = sheetTitleList.size();
@@ -1614,9 +1615,7 @@ public class ActivitySheetDetails extends AppCompatActivity implements VolleyCal
                         Collections.sort(columnList, new Comparator<Column>() {
                             @Override
                             public int compare(Column o1, Column o2) {
-                                String intVal1 = String.valueOf(o1.getColNum());
-                                String intVal2 = String.valueOf(o2.getColNum());
-                                return intVal1.compareTo(intVal2);
+                                return Integer.compare(o1.getColNum(), o2.getColNum());
                             }
                         });
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrevia.app.R;
 import com.elrevia.app.Utils.Constants;
+import com.elrevia.app.activities.ActivityAddRow;
 import com.elrevia.app.activities.ActivitySheetDetails;
 
 import org.junit.Test;
@@ -52,6 +53,16 @@ public class TabsTest extends SheetsJobTest {
         idleFor(1000);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("Pen"), items(rows));
+
+        // a rename of the other tab, closed unsent, leaves new rows going to the tab shown
+        itemAt(tabs, 1).findViewById(R.id.image_subsheet_menu).performClick();
+        popupItem(R.id.menu_row_edit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.image_close).performClick();
+        details.findViewById(R.id.button_add_row).performClick();
+        ActivityAddRow aar = openedAddRow(details);
+        input(aar, 0, R.id.edit_text).setText("Ink");
+        submitRow(details, aar);
+        assertEquals("Ink", server.cells(id, "Sheet1").get(2).get(0));
 
         itemAt(tabs, 1).findViewById(R.id.image_subsheet_menu).performClick();
         popupItem(R.id.menu_row_delete);
