@@ -1,6 +1,7 @@
 package com.elrevia.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -14,7 +15,9 @@ import com.elrevia.app.activities.ActivitySplash;
 import com.elrevia.app.activities.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the splash routes to the slider, the main screen, or by notification extras and link. */
 public class LaunchTest extends JobTest {
@@ -31,6 +34,13 @@ public class LaunchTest extends JobTest {
 
     @Test
     public void firstRunOpensTheSliderThenTheMainScreen() {
+        // a splash left before its delay is over opens nothing
+        ActivityController<ActivitySplash> left = Robolectric.buildActivity(ActivitySplash.class, splashIntent()).setup();
+        idleFor(1000);
+        left.pause().stop().destroy();
+        idleFor(1100);
+        assertNull(nextStarted(left.get()));
+
         assertEquals(ActivitySlider.class.getName(), launch(splashIntent()).getComponent().getClassName());
         SharedPref.getInstance().putBoolean("slider_shown", true);
         assertEquals(MainActivity.class.getName(), launch(splashIntent()).getComponent().getClassName());

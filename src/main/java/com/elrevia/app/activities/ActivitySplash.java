@@ -25,6 +25,7 @@ public class ActivitySplash extends AppCompatActivity implements LoginListener {
     AppController appController = AppController.getInstance();
     SharedPref sharedPref = SharedPref.getInstance();
     DialogLoginManager dialogLoginManager = DialogLoginManager.getInstance();
+    private final Handler splashHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class ActivitySplash extends AppCompatActivity implements LoginListener {
     }
 
     private void startIntent() {
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!sharedPref.getBoolean("slider_shown")) {
@@ -141,8 +142,17 @@ public class ActivitySplash extends AppCompatActivity implements LoginListener {
                     @Override
                     public void onFailure(Exception e) {
                         Log.w("TAG", "getDynamicLink:onFailure", e);
+                        Intent intent = new Intent(ActivitySplash.this, MainActivity.class);
+                        startActivity(intent);
+                        finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
