@@ -180,6 +180,7 @@ public class ActivityTemplateSetting extends AppCompatActivity {
             }else {
                 if(i == 0){
                     mandatoryColumnList.add(columnList.get(i).getColumnName());
+                    manColList.add(i);
                 }
             }
         }
@@ -365,6 +366,8 @@ public class ActivityTemplateSetting extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(ActivityTemplateSetting.this);
 
         builder.setTitle("Select Mandatory Columns");
+        final ArrayList<Integer> manColListBackup = new ArrayList<>(manColList);
+        final boolean[] selectedMandatoryBackup = selectedMandatoryColumns.clone();
         builder.setCancelable(false);
 
         builder.setMultiChoiceItems(manColArray, selectedMandatoryColumns, new DialogInterface.OnMultiChoiceClickListener() {
@@ -406,6 +409,9 @@ public class ActivityTemplateSetting extends AppCompatActivity {
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                manColList.clear();
+                manColList.addAll(manColListBackup);
+                System.arraycopy(selectedMandatoryBackup, 0, selectedMandatoryColumns, 0, selectedMandatoryColumns.length);
                 dialog.dismiss();
             }
         });
@@ -519,7 +525,9 @@ public class ActivityTemplateSetting extends AppCompatActivity {
         if(selectedNumColumnList.size() != sheetData.getTotalNumColumnList().size()){
             return true;
         }
-        if(mandatoryColumnList.size() != sheetData.getMandatoryColumnList().size()){
+        List<String> storedMandatoryList = sheetData.getMandatoryColumnList() != null
+                ? sheetData.getMandatoryColumnList() : Collections.singletonList(columnNameList.get(0));
+        if(mandatoryColumnList.size() != storedMandatoryList.size()){
             return true;
         }
 
@@ -532,7 +540,7 @@ public class ActivityTemplateSetting extends AppCompatActivity {
         }
 
         for (int i = 0; i < mandatoryColumnList.size(); i++){
-            if(!sheetData.getMandatoryColumnList().contains(mandatoryColumnList.get(i))){
+            if(!storedMandatoryList.contains(mandatoryColumnList.get(i))){
                 return true;
             }
         }
