@@ -350,7 +350,7 @@ public class ActivityTimeSheet extends AppCompatActivity implements VolleyCallba
                         if (!sheetName.equals("")) {
                             // Renaming to the current name just closes the dialog, and a name used
                             // by another subsheet is rejected.
-                            if (sheetName.equals(sheetTitle)) {
+                            if (sheetIdList.contains(menuSheetId) && sheetName.equals(sheetTitleList.get(sheetIdList.indexOf(menuSheetId)))) {
                                 dialogAddSheet.dismiss();
                             } else {
                                 if (!sheetTitleList.contains(sheetName)) {
@@ -469,6 +469,7 @@ public class ActivityTimeSheet extends AppCompatActivity implements VolleyCallba
                 // Resets the shared bottom sheet to add mode; empty text and empty tags mean
                 // unset.
                 dialogAddWorkHoursBinding.buttonAdd.setText("Add");
+                dialogAddWorkHoursBinding.buttonCancel.setText("Cancel");
 
                 dialogAddWorkHoursBinding.textStartTime.setText("");
                 dialogAddWorkHoursBinding.textEndTime.setText("");
@@ -774,17 +775,20 @@ public class ActivityTimeSheet extends AppCompatActivity implements VolleyCallba
 
         switch (type){
 
-            // A failed row load shows an empty list rather than an alert.
+            // A failed row load shows an empty list behind an alert that offers a retry.
             case "getAllRowsTimeSheet":
 
                 dialogManager.dismissDialog();
                 timeSheetList.clear();
                 activityTimeSheetBinding.layoutProgress.setVisibility(View.GONE);
                 setTimeSheetAdapter();
+                showDefaultAlert();
 
                 break;
 
             case "addFormattedRow":
+                dialogAddWorkHoursBinding.layoutAddProgress.setVisibility(View.GONE);
+                Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 break;
 
             case "addHeaderRow":
