@@ -15,6 +15,7 @@ import com.elrevia.app.Utils.SharedPref;
 import com.elrevia.app.activities.MainActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
+import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,6 +50,8 @@ public abstract class JobTest {
         }
         System.setProperty("elrevia.server", server.url());
         SharedPref.getInstance().initialize(RuntimeEnvironment.getApplication());
+        // The platform creates the manifest's providers at start; Picasso's hands it the context.
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /**

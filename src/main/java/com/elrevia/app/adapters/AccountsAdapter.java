@@ -62,7 +62,10 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.Accoun
             try {
                 Picasso.get().load(account.get("photoUrl")).placeholder(R.drawable.applogo)
                         .error(R.drawable.applogo).into(holder.imageProfilePic);
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                Picasso.get().cancelRequest(holder.imageProfilePic);
+                holder.imageProfilePic.setImageResource(R.drawable.applogo);
+            }
         }
         else {
             // No photo: draw the first letter of the name on a colored tile
@@ -93,6 +96,7 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.Accoun
             // which truncates to 22.
             float yPos = (int) ((canvas.getHeight() / 2) - ((textPaint.descent() + textPaint.ascent()) / 2)) ;
             canvas.drawText(firstChar,xPos,yPos, textPaint);
+            Picasso.get().cancelRequest(holder.imageProfilePic);
             holder.imageProfilePic.setImageBitmap(bitmap);
         }
 
