@@ -104,9 +104,9 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.Curren
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults result) {
-            // A query that matches nothing leaves the list already shown in place. A null result,
-            // from a null query, also changes nothing.
-            if (result != null && result.count > 0) {
+            // A query that matches nothing shows an empty list. A null result,
+            // from a null query, changes nothing.
+            if (result != null && result.values != null) {
                 filteredList = (List<HashMap<String, String>>) result.values;
                 notifyDataSetChanged();
             }
