@@ -1,6 +1,7 @@
 package com.elrevia.app.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,8 @@ public class ExpensesAdapter extends RecyclerView.Adapter<ExpensesAdapter.Expens
         // Only entries whose type is "Income" get green cost text.
         if (expense.getType().equals("Income")) {
             holder.textCost.setTextColor(mContext.getResources().getColor(R.color.green));
+        } else {
+            holder.textCost.setTextColor(holder.defaultCostColors);
         }
     }
 
@@ -76,10 +79,13 @@ public class ExpensesAdapter extends RecyclerView.Adapter<ExpensesAdapter.Expens
 
         CardView cardExpense;
 
+        ColorStateList defaultCostColors;
+
         public ExpenseView(@NonNull View itemView) {
             super(itemView);
             textType = (TextView) itemView.findViewById(R.id.text_type);
             textCost = (TextView) itemView.findViewById(R.id.text_cost);
+            defaultCostColors = textCost.getTextColors();
             textDescription = (TextView) itemView.findViewById(R.id.text_description);
 
             cardExpense = (CardView) itemView.findViewById(R.id.card_expense);
