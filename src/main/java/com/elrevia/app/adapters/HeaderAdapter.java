@@ -1,7 +1,9 @@
 package com.elrevia.app.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +95,12 @@ public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 sheetTypeView.imagePlus.setColorFilter(ContextCompat.getColor(mContext, R.color.white), PorterDuff.Mode.SRC_IN);
                 sheetTypeView.imageType.setColorFilter(ContextCompat.getColor(mContext, R.color.white), PorterDuff.Mode.SRC_IN);
+            } else {
+                sheetTypeView.layoutHolder.setBackground(sheetTypeView.defaultBackground);
+                sheetTypeView.textType.setTextColor(sheetTypeView.defaultTextColors);
+                sheetTypeView.imagePlus.setImageDrawable(sheetTypeView.defaultPlusImage);
+                sheetTypeView.imagePlus.clearColorFilter();
+                sheetTypeView.imageType.clearColorFilter();
             }
         }
     }
@@ -127,6 +135,8 @@ public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         TextView textType;
         CardView cardType;
         LinearLayout layoutHolder;
+        Drawable defaultBackground, defaultPlusImage;
+        ColorStateList defaultTextColors;
 
         public SheetTypeView(@NonNull View itemView) {
             super(itemView);
@@ -135,6 +145,9 @@ public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             textType = (TextView) itemView.findViewById(R.id.text_type);
             cardType = (CardView) itemView.findViewById(R.id.card_sheet_type);
             layoutHolder = (LinearLayout) itemView.findViewById(R.id.layout_holder);
+            defaultBackground = layoutHolder.getBackground();
+            defaultPlusImage = imagePlus.getDrawable();
+            defaultTextColors = textType.getTextColors();
         }
     }
 }
