@@ -3,6 +3,7 @@ package com.elrevia.app.adapters;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ public class SheetAccessAdapter extends RecyclerView.Adapter<SheetAccessAdapter.
         if (!userName.equalsIgnoreCase(""))
         {
             holder.textAccessRowUsername.setText(userName);
+            holder.textAccessRowUsername.setTextColor(holder.usernameColors);
             holder.imageAccessRowDelete.setVisibility(View.GONE);
             holder.textAccessRowAccess.setVisibility(View.VISIBLE);
         }
@@ -69,6 +71,7 @@ public class SheetAccessAdapter extends RecyclerView.Adapter<SheetAccessAdapter.
 
         // Roles are compared ignoring case. Both reader and commenter show the viewer label. Any
         // other role leaves the label text as it was.
+        holder.imageAccessRowEdit.setVisibility(View.VISIBLE);
         if (role.equalsIgnoreCase("writer"))
         {
             holder.textAccessRowAccess.setText(context.getResources().getString(R.string.editor));
@@ -124,10 +127,12 @@ public class SheetAccessAdapter extends RecyclerView.Adapter<SheetAccessAdapter.
     public class SheetsAccessHolder extends RecyclerView.ViewHolder {
         CustomTextView textAccessRowUsername,textAccessRowEmail,textAccessRowAccess;
         ImageView imageAccessRowEdit,imageAccessRowDelete,imageApp,imageDrive;
+        ColorStateList usernameColors;
         ConstraintLayout layoutAccessRowAccess;
         public SheetsAccessHolder(@NonNull View itemView) {
             super(itemView);
             textAccessRowUsername=itemView.findViewById(R.id.text_accessrow_username);
+            usernameColors=textAccessRowUsername.getTextColors();
             textAccessRowEmail=itemView.findViewById(R.id.text_accessrow_email);
             textAccessRowAccess=itemView.findViewById(R.id.text_accessrow_access);
             imageAccessRowEdit=itemView.findViewById(R.id.image_accessrow_edit);
@@ -213,6 +218,9 @@ public class SheetAccessAdapter extends RecyclerView.Adapter<SheetAccessAdapter.
                 // The checked button's tag is mapped back to a role string. Viewer and Commenter
                 // both send "reader", and Editor sends "writer".
                 RadioButton radioButton=radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
+                if (radioButton == null) {
+                    return;
+                }
                 if(radioButton.getTag().toString().equalsIgnoreCase("Viewer")){
                     role="reader";
                 }
