@@ -100,14 +100,18 @@ public class SheetRowsAdapter extends RecyclerView.Adapter<SheetRowsAdapter.Shee
 
 
         final List<SheetCell> data = filterList.get(position).getCellsDataList();
+        final String expandKey = "" + filterList.get(position).getRowPos();
         holder.textFirstColumn.setText(data.get(columnPosition).getColData());
         // Only the first card shows the top spacer.
         if (position==0){
             holder.layoutSpace.setVisibility(View.VISIBLE);
         }
+        else {
+            holder.layoutSpace.setVisibility(View.GONE);
+        }
 
-        // Expanded cards are stored by adapter position as a string; position 3 is kept as "3".
-        if (!expandPositionList.contains("" + position)) {
+        // Expanded cards are stored by the row's sheet position as a string; sheet row 3 is kept as "3".
+        if (!expandPositionList.contains(expandKey)) {
             holder.layoutRowData.setVisibility(View.GONE);
             holder.imageExpand.setImageResource(R.drawable.ic_expand);
 
@@ -140,17 +144,17 @@ public class SheetRowsAdapter extends RecyclerView.Adapter<SheetRowsAdapter.Shee
                     }
                     // An action icon shows only for Website, Mobile and Email columns that have a
                     // value. The tag records which one it is, for the click handler.
-                    if (sheetCell.getColType().equalsIgnoreCase("Website") && !str.equals("")){
+                    if ("Website".equalsIgnoreCase(sheetCell.getColType()) && !str.equals("")){
                         imageColumnAction.setImageResource(R.drawable.ic_web);
                         imageColumnAction.setTag("Website");
                         imageColumnAction.setVisibility(View.VISIBLE);
                     }
-                    else if (sheetCell.getColType().equalsIgnoreCase("Mobile") && !str.equals("")){
+                    else if ("Mobile".equalsIgnoreCase(sheetCell.getColType()) && !str.equals("")){
                         imageColumnAction.setImageResource(R.drawable.ic_call);
                         imageColumnAction.setTag("Mobile");
                         imageColumnAction.setVisibility(View.VISIBLE);
                     }
-                    else if (sheetCell.getColType().equalsIgnoreCase("Email") && !str.equals("")){
+                    else if ("Email".equalsIgnoreCase(sheetCell.getColType()) && !str.equals("")){
                         imageColumnAction.setImageResource(R.drawable.ic_email);
                         imageColumnAction.setTag("Email");
                         imageColumnAction.setVisibility(View.VISIBLE);
@@ -228,8 +232,8 @@ public class SheetRowsAdapter extends RecyclerView.Adapter<SheetRowsAdapter.Shee
         holder.cardSheetRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (expandPositionList.contains("" + position)) {
-                    expandPositionList.remove("" + position);
+                if (expandPositionList.contains(expandKey)) {
+                    expandPositionList.remove(expandKey);
                     holder.layoutRowData.setVisibility(View.GONE);
                     holder.imageExpand.setImageResource(R.drawable.ic_expand);
 
@@ -308,7 +312,7 @@ public class SheetRowsAdapter extends RecyclerView.Adapter<SheetRowsAdapter.Shee
                             holder.layoutRowData.addView(view);
                         }
                     }
-                    expandPositionList.add("" + position);
+                    expandPositionList.add(expandKey);
                     holder.layoutRowData.setVisibility(View.VISIBLE);
                     holder.imageExpand.setImageResource(R.drawable.ic_collapse);
 
@@ -376,6 +380,9 @@ public class SheetRowsAdapter extends RecyclerView.Adapter<SheetRowsAdapter.Shee
 
                 SheetRow rowData = dataList.get(i);
                 String filterData = rowData.getCellsDataList().get(colFilterPos).getColData();
+                if (filterData == null) {
+                    filterData = "";
+                }
                 filterData = filterData.toLowerCase();
 
                 if (filterData.contains(constraint))
