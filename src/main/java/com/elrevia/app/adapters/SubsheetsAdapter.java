@@ -172,6 +172,8 @@ public class SubsheetsAdapter extends RecyclerView.Adapter<SubsheetsAdapter.Subs
         // Only the last row gets 16 px of right padding. The value is in raw pixels, not dp.
         if (position == (dataList.size() - 1)) {
             holder.layoutContent.setPadding(0, 0, 16, 0);
+        } else {
+            holder.layoutContent.setPadding(0, 0, 0, 0);
         }
     }
 
