@@ -89,6 +89,8 @@ public class TaskRowAdapter extends RecyclerView.Adapter<TaskRowAdapter.TaskRowV
         holder.textTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!holder.checkTask.isEnabled())
+                    return;
                 if (holder.checkTask.isChecked())
                     holder.checkTask.setChecked(false);
                 else {
