@@ -270,6 +270,8 @@ public class ActivityReports extends AppCompatActivity implements VolleyCallback
     public void errorCallBack(String response, String requestType) {
         switch (requestType) {
             case "get_attendance_report":
+                activityAttendanceReportsBinding.layoutProgress.setVisibility(View.GONE);
+                activityAttendanceReportsBinding.layoutNoReports.setVisibility(View.VISIBLE);
                 break;
         }
     }
@@ -341,11 +343,11 @@ public class ActivityReports extends AppCompatActivity implements VolleyCallback
         canvas.drawBitmap(pdfBitmap, startLeft, 0, paint);
         pdfDocument.finishPage(page);
 
-        try {
-            // Mode "w" opens the document the user picked for writing.
-            ParcelFileDescriptor pfd = getContentResolver().
-                    openFileDescriptor(uri, "w");
-            pdfDocument.writeTo(new FileOutputStream(pfd.getFileDescriptor()));
+        // Mode "w" opens the document the user picked for writing.
+        try (ParcelFileDescriptor pfd = getContentResolver().
+                openFileDescriptor(uri, "w");
+             FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor())) {
+            pdfDocument.writeTo(fos);
         } catch (IOException e) {
             e.printStackTrace();
         }
