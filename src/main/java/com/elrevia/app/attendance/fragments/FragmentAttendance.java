@@ -107,6 +107,7 @@ public class FragmentAttendance extends Fragment implements DateCallback, Volley
                         listLastSavedAttendance.add(statusList.get(index));
                     } else {
                         index = 0;
+                        listLastSavedAttendance.add("");
                     }
                 } else {
                     index = 0;
