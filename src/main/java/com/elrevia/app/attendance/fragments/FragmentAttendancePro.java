@@ -87,7 +87,9 @@ public class FragmentAttendancePro extends Fragment implements DateCallback, Vol
     private void setList(String markPosition) {
 
         listAttendance.clear();
-        listLastSavedAttendance.clear();
+        if (markPosition.equals("")) {
+            listLastSavedAttendance.clear();
+        }
 
         fragmentAttendanceBinding.layoutList.setVisibility(View.VISIBLE);
         fragmentAttendanceBinding.buttonUpdateAttendance.setVisibility(View.VISIBLE);
@@ -138,13 +140,15 @@ public class FragmentAttendancePro extends Fragment implements DateCallback, Vol
             // An empty markPosition means the saved attendance for the selected date is being
             // shown; any other value is a status name applied to every row.
             if (markPosition.equals("")) {
-                // Rows past the end of the saved column count as unmarked (""), and only names
-                // found in statusNameList are added to the last-saved list that listAttendance is
-                // compared with.
+                // Rows past the end of the saved column, or whose saved value is not in
+                // statusNameList, count as unmarked ("") in the last-saved list that
+                // listAttendance is compared with.
                 if (i < attendanceData.getAttendanceList().size()) {
                     if (statusNameList.contains(attendanceData.getAttendanceList().get(i))) {
                         position = statusNameList.indexOf(attendanceData.getAttendanceList().get(i));
                         listLastSavedAttendance.add(statusNameList.get(position));
+                    } else {
+                        listLastSavedAttendance.add("");
                     }
                 } else {
                     listLastSavedAttendance.add("");
@@ -318,6 +322,9 @@ public class FragmentAttendancePro extends Fragment implements DateCallback, Vol
                 Toast.makeText(getActivity(),
                         "Attendance Updated!", Toast.LENGTH_SHORT).show();
                 enableButton(false);
+                getAttendanceList();
+                listLastSavedAttendance.clear();
+                listLastSavedAttendance.addAll(listAttendance);
                 fragmentListener.updateSheetDate();
 
                 // The overlay is shown only after the first successful update ever, as the flag is
@@ -352,6 +359,8 @@ public class FragmentAttendancePro extends Fragment implements DateCallback, Vol
             case "updateAttendance":
 
                 fragmentAttendanceBinding.layoutProgress.setVisibility(View.GONE);
+                Toast.makeText(getActivity(),
+                        "Attendance not updated!", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
