@@ -394,7 +394,7 @@ public class AttendanceManager implements VolleyResponse {
             jsonObject_cell.put("userEnteredFormat", jsonObject_userEnteredFormat);
 
             JSONObject jsonObject_repeatCell = new JSONObject();
-            jsonObject_repeatCell.put("fields", "userEnteredFormat(textFormat,horizontalAlignment,verticalAlignment,BackgroundColor)");
+            jsonObject_repeatCell.put("fields", "userEnteredFormat(textFormat,horizontalAlignment,verticalAlignment,backgroundColor)");
             jsonObject_repeatCell.put("range", jsonObject_range);
             jsonObject_repeatCell.put("cell", jsonObject_cell);
 
@@ -441,7 +441,7 @@ public class AttendanceManager implements VolleyResponse {
             jsonObject_cell_black.put("userEnteredFormat", jsonObject_userEnteredFormat_black);
 
             JSONObject jsonObject_repeat_cell_black = new JSONObject();
-            jsonObject_repeat_cell_black.put("fields", "userEnteredFormat(textFormat,horizontalAlignment,verticalAlignment,BackgroundColor)");
+            jsonObject_repeat_cell_black.put("fields", "userEnteredFormat(textFormat,horizontalAlignment,verticalAlignment,backgroundColor)");
             jsonObject_repeat_cell_black.put("range", jsonObject_rowRange);
             jsonObject_repeat_cell_black.put("cell", jsonObject_cell_black);
 
@@ -1232,9 +1232,9 @@ public class AttendanceManager implements VolleyResponse {
 
                 JSONArray jsonGridDataArray = jsonSheetsArray.getJSONObject(0).getJSONArray("data");
 
-                JSONArray jsonRowDataArray = jsonGridDataArray.getJSONObject(0).getJSONArray("rowData");
+                JSONArray jsonRowDataArray = jsonGridDataArray.getJSONObject(0).optJSONArray("rowData");
 
-                for (int i = 0; i < jsonRowDataArray.length(); i++) {
+                for (int i = 0; jsonRowDataArray != null && i < jsonRowDataArray.length(); i++) {
 
                     // Only the header row (index 0) is turned into entries; later iterations do
                     // nothing. Cell 0 holds the attendees title and every other cell that has a
@@ -1442,6 +1442,7 @@ public class AttendanceManager implements VolleyResponse {
         java.util.Calendar mCalendar2 = java.util.Calendar.getInstance();
         mCalendar2.set(java.util.Calendar.MONTH, month);
         mCalendar2.set(java.util.Calendar.YEAR, year);
+        mCalendar2.set(java.util.Calendar.DAY_OF_MONTH, 1);
         mCalendar2.set(java.util.Calendar.DAY_OF_MONTH, mCalendar2.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
         mCalendar2.set(java.util.Calendar.HOUR_OF_DAY, 23);
         mCalendar2.set(java.util.Calendar.MINUTE, 59);
