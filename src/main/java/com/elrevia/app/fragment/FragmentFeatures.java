@@ -2,6 +2,7 @@ package com.elrevia.app.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ public class FragmentFeatures extends Fragment implements View.OnClickListener {
     String sheetType = "";
     SheetData sheetData = SheetData.getInstance();
     EventsManager eventsManager = EventsManager.getInstance();
+    Handler sliderHandler = new Handler(Looper.getMainLooper());
 
     @Nullable
     @Override
@@ -146,7 +148,7 @@ public class FragmentFeatures extends Fragment implements View.OnClickListener {
             sliderPosition = 0;
         else
             sliderPosition++;
-        new Handler().postDelayed(new Runnable() {
+        sliderHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 fragmentFeaturesBinding.pagerScreens.setCurrentItem(sliderPosition);
@@ -154,5 +156,11 @@ public class FragmentFeatures extends Fragment implements View.OnClickListener {
                 startSlider();
             }
         }, 5000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        sliderHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }
