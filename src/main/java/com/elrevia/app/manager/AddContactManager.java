@@ -67,7 +67,7 @@ public class AddContactManager {
 
             // A number already seen is skipped entirely, so the first row with a number wins.
             // Names with no Latin letter are dropped.
-            if (!usernumbers.contains(mobileNumber) && names.matches(".*[a-zA-Z]+.*")) {
+            if (!usernumbers.contains(mobileNumber) && names != null && names.matches(".*[a-zA-Z]+.*")) {
                 usernumbers.add(mobileNumber);
                 contactMap.put(AddContact.KEY_NAME, names);
                 contactMap.put(AddContact.KEY_CONTACT_NUMBER, mobileNumber);
@@ -103,6 +103,8 @@ public class AddContactManager {
         // Sorting happens before success() is signalled.
         Collections.sort(mArrayList, new MapComparator(AddContact.KEY_NAME));
         contactCallback.success();
+        contactCallback = null;
+        mContext = null;
     }
 
     /**
@@ -133,7 +135,7 @@ public class AddContactManager {
             String names = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
             String mobileNumber = Constants.getNumber(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
 
-            if (!usernumbers.contains(mobileNumber) && names.matches(".*[a-zA-Z]+.*")) {
+            if (!usernumbers.contains(mobileNumber) && names != null && names.matches(".*[a-zA-Z]+.*")) {
                 usernumbers.add(mobileNumber);
                 contactMap.put(AddContact.KEY_NAME, names);
                 contactMap.put(AddContact.KEY_CONTACT_NUMBER, mobileNumber);
@@ -152,6 +154,8 @@ public class AddContactManager {
         mAddContact.setContactList(mArrayList);
         Collections.sort(mArrayList, new MapComparator(AddContact.KEY_NAME));
         contactCallback.success();
+        contactCallback = null;
+        mContext = null;
     }
 
     /**
@@ -201,5 +205,7 @@ public class AddContactManager {
             mAddContact.setEmailList((ArrayList) mArrayList);
             contactCallback.success();
         }
+        contactCallback = null;
+        mContext = null;
     }
 }
