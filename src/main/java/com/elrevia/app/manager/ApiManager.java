@@ -532,8 +532,8 @@ public class ApiManager implements VolleyResponse {
 
     /**
      * The tag strings here must match the ones passed in the request methods above. A tag with no
-     * case, such as "find_user" or "share_document", gets no success or error callback from a
-     * parsed response. Transport errors still reach error().
+     * case, such as "find_user", gets no success or error callback from a parsed response.
+     * Transport errors still reach error().
      */
     @Override
     public void getResponse(String response, String REQUEST_TAG) {
@@ -587,6 +587,7 @@ public class ApiManager implements VolleyResponse {
                 break;
 
             case "subscribe":
+            case "share_document":
                 parseSubscribeResponse(response, REQUEST_TAG);
                 break;
 
@@ -603,7 +604,7 @@ public class ApiManager implements VolleyResponse {
 
             // optString turns a JSON number 1 into "1", so either a number or a string passes. A
             // missing status becomes "" and takes the error branch. If the body is not JSON, the
-            // exception is swallowed and no callback is sent.
+            // error callback carries the exception text.
             if (status.equals("1")) {
 
 
@@ -616,7 +617,7 @@ public class ApiManager implements VolleyResponse {
             }
 
         } catch (Exception e) {
-
+            mVolleyCallbackInterface.errorCallBack(e.toString(), REQUEST_TAG);
         }
 
     }
@@ -638,9 +639,9 @@ public class ApiManager implements VolleyResponse {
 
             if (status.equals("1")) {
 
-                // If "user" is absent, json is null and the next line throws into the silent catch
+                // If "user" is absent, json is null and the next line throws into the catch
                 // before anything is stored. If only "token" is absent, the user fields are
-                // already saved but the tokens are not, and no callback fires.
+                // already saved but the tokens are not, and the error callback fires.
                 JSONObject json = jsonObject.optJSONObject("user");
 
                 sharedPref.putData(Constants.KEY_USER_ID, json.optString("id"));
@@ -679,7 +680,7 @@ public class ApiManager implements VolleyResponse {
             }
 
         } catch (Exception e) {
-
+            mVolleyCallbackInterface.errorCallBack(e.toString(), REQUEST_TAG);
         }
 
     }
@@ -841,8 +842,8 @@ public class ApiManager implements VolleyResponse {
 
 
                     // Integer.parseInt throws on a missing or non-numeric "column_no". That aborts
-                    // the whole list, which is only logged, so no callback is sent and the stored
-                    // list is left as it was.
+                    // the whole list, which is logged and reported through the error callback, and
+                    // the stored list is left as it was.
                     sheet.setColCount(Integer.parseInt(sheetObject.optString("column_no")));
                     sheet.setColumnInfo(sheetObject.optString("column_info"));
 
@@ -934,6 +935,7 @@ public class ApiManager implements VolleyResponse {
         } catch (Exception e) {
 
             Log.d("Parse Exception", e.toString());
+            mVolleyCallbackInterface.errorCallBack(e.toString(), REQUEST_TAG);
         }
 
     }
@@ -1303,7 +1305,7 @@ public class ApiManager implements VolleyResponse {
             }
 
         } catch (Exception e) {
-
+            mVolleyCallbackInterface.errorCallBack(e.toString(), REQUEST_TAG);
         }
 
     }
