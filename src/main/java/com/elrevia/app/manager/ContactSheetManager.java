@@ -147,6 +147,7 @@ public class ContactSheetManager implements VolleyResponse {
 
             JSONArray requestJSONArray = new JSONArray();
             requestJSONArray.put(firstInnerRequest);
+            requestJSONArray.put(secondInnerRequest);
             requestJSONArray.put(thirdInnerRequest);
 
             mObject.put("requests", requestJSONArray);
@@ -325,7 +326,7 @@ public class ContactSheetManager implements VolleyResponse {
                     JSONArray rowsArray = valuesArray.getJSONArray(i);
                     if (rowsArray.length() > 0) {
                         LinkedHashMap<String, String> sheetMap = new LinkedHashMap<>();
-                        for (int j = 0; j < rowsArray.length(); j++) {
+                        for (int j = 0; j < Math.min(rowsArray.length(), columnsArray.length()); j++) {
                             String key = columnsArray.getString(j);
                             String value = rowsArray.getString(j);
                             sheetMap.put(key, value);
