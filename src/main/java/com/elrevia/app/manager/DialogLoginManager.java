@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -101,6 +102,7 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
     AppController appController=AppController.getInstance();
     EventsManager eventsManager=EventsManager.getInstance();
     ApiManager apiManager=ApiManager.getInstance();
+    RequestQueue revokeQueue;
     String tokenId,authCode="";
     String email="",name="",photoUrl="",firstname="",lastname="",googleId="",refreshTokenToAdd="";
     boolean connectAgain=false,apiLoginSuccess=false,isNewUser=true,updateRefreshToken=false;
@@ -354,7 +356,9 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
 
             } catch (ApiException e) {
                 // A Google sign-in failure, including a cancelled picker, only dismisses the
-                // progress dialog. onLoginFailed is called only for other exceptions.
+                // progress dialog and clears the refresh flag. onLoginFailed is called only for
+                // other exceptions.
+                updateRefreshToken=false;
                 dialogManager.dismissDialog();
                 // The ApiException status code indicates the detailed failure reason.
                 // Please refer to the GoogleSignInStatusCodes class reference for more information.
@@ -408,20 +412,25 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
                 {
                     if (!isAccountAdded(emailId))
                     {
-                        // get() waits for the code exchange, whose doInBackground stores the added
-                        // account's refresh token under KEY_REFRESH_TOKEN; it is read from there and
-                        // the signed-in account's token put back. The task is cancelled before its
-                        // onPostExecute can run, so the added account's access token does not
-                        // replace the signed-in one and no register or update API call is made.
-                        String signedInRefreshToken=sharedPref.getData(Constants.KEY_REFRESH_TOKEN);
-                        AsyncTask<String,Void,String> exchange=new DialogLoginManager.getAccessToken().execute();
-                        exchange.get();
-                        exchange.cancel(false);
-                        String refreshToken=sharedPref.getData(Constants.KEY_REFRESH_TOKEN);
-                        sharedPref.putData(Constants.KEY_REFRESH_TOKEN,signedInRefreshToken);
-                        addAccountToJson(name,emailId,pic,refreshToken);
-                        googleSignInClient.signOut();
-                        loginListener.onAccountAdded();
+                        // The code exchange's doInBackground stores the added account's refresh
+                        // token under KEY_REFRESH_TOKEN, emptied first; it is read from there and
+                        // the signed-in account's token put back. onPostExecute is overridden, so
+                        // the added account's access token does not replace the signed-in one and
+                        // no register or update API call is made.
+                        final String signedInRefreshToken=sharedPref.getData(Constants.KEY_REFRESH_TOKEN);
+                        final String addedName=name,addedEmail=emailId,addedPic=pic;
+                        sharedPref.putData(Constants.KEY_REFRESH_TOKEN,"");
+                        new DialogLoginManager.getAccessToken()
+                        {
+                            @Override
+                            protected void onPostExecute(String result) {
+                                String refreshToken=sharedPref.getData(Constants.KEY_REFRESH_TOKEN);
+                                sharedPref.putData(Constants.KEY_REFRESH_TOKEN,signedInRefreshToken);
+                                addAccountToJson(addedName,addedEmail,addedPic,refreshToken);
+                                googleSignInClient.signOut();
+                                loginListener.onAccountAdded();
+                            }
+                        }.execute();
 
                     }
                     else
@@ -548,6 +557,7 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
                 lastname = name.substring(name.indexOf(" ") + 1);
             } else {
                 firstname = name;
+                lastname = "";
             }
         }
         if (!isAccountAdded(email))
@@ -709,7 +719,7 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
 
     /**
      * A random UUID key means submissions never overwrite each other. The date is the
-     * epoch-millisecond count as a string. The progress dialog is dismissed only on success. A
+     * epoch-millisecond count as a string. The progress dialog is dismissed on success and failure. A
      * non-empty resetPassword is shown as the toast instead of the default message.
      */
     public void saveFeedbackToFirebase(String feedback, String resetPassword) {
@@ -746,6 +756,11 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
 
                     dialogManager.dismissDialog();
 
+                }
+                else
+                {
+                    dialogManager.dismissDialog();
+                    Toast.makeText(mContext, task.getException().getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -876,6 +891,11 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
             super.onPostExecute(result);
             sharedPref.putData(Constants.KEY_ACCESS_TOKEN, result);
             updateRefreshToken=false;
+            if (result.equals(""))
+            {
+                loginListener.onLoginFailed();
+                return;
+            }
             sharedPref.putLong(Constants.KEY_LAST_TOKEN_REFRESH_TIME, Calendar.getInstance().getTimeInMillis());
             loginListener.onTokenReceived();
             // The same flag decides between registering a new API user and only sending the new
@@ -957,6 +977,11 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (result == null)
+            {
+                loginListener.onLoginFailed();
+                return;
+            }
 
 
             // "Invalid" starts the forced-consent sign-in. Its result arrives in
@@ -1020,7 +1045,11 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
         };
         // 10000 ms initial timeout with Volley's default retry count and backoff.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(mContext, ServerSetting.stack()).add(jsonObjectRequest);
+        if (revokeQueue == null)
+        {
+            revokeQueue = Volley.newRequestQueue(mContext.getApplicationContext(), ServerSetting.stack());
+        }
+        revokeQueue.add(jsonObjectRequest);
     }
 
     public void removeScope()
