@@ -167,7 +167,7 @@ public class ShareSheetDialogManager implements VolleyCallbackInterface, ShareSh
                     spinnerAccessTypes.setSelection(1);
                     break;
                 case "commenter":
-                    spinnerAccessTypes.setSelection(2);
+                    spinnerAccessTypes.setSelection(0);
                     break;
 
             }
@@ -430,6 +430,8 @@ public class ShareSheetDialogManager implements VolleyCallbackInterface, ShareSh
             case "sharedAccessList":
                 dialogManager.dismissDialog();
                 layoutProgress.setVisibility(View.GONE);
+                spinnerAccessTypes.setOnItemSelectedListener(null);
+                spinnerAccess.setOnItemSelectedListener(null);
                 showSheetShareDialog(shareSheet);
                 break;
             // After an in-app share or update, the shared users list is fetched again, which leads
@@ -471,9 +473,14 @@ public class ShareSheetDialogManager implements VolleyCallbackInterface, ShareSh
 
     @Override
     public void errorCallBack(String error, String action) {
-        // Only the list and lookup failures are handled; other failed actions leave the progress
-        // layout as it was.
+        // The list and lookup failures are handled below; any other failed action hides the
+        // progress and shows a message.
         switch (action) {
+            default:
+                dialogManager.dismissDialog();
+                layoutProgress.setVisibility(View.GONE);
+                Toast.makeText(mContext, "Something went wrong, please try again.", Toast.LENGTH_SHORT).show();
+                break;
             case "userAccessList":
                 dialogManager.dismissDialog();
                 layoutProgress.setVisibility(View.GONE);
