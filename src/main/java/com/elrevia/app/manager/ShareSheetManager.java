@@ -373,11 +373,11 @@ public class ShareSheetManager implements VolleyResponse {
             if (object.optString("status").equals("1")) {
                 mVolleyCallbackInterface.successCallBack("Success", url);
             } else {
-                // A status other than 1 still goes to successCallBack, with this message in place
-                // of "Success". Listeners must check the text.
-                mVolleyCallbackInterface.successCallBack("User Not Found!", url);
+                // A status other than 1 goes to errorCallBack with this message.
+                mVolleyCallbackInterface.errorCallBack("User Not Found!", url);
             }
         } catch (Exception e) {
+            mVolleyCallbackInterface.errorCallBack("Invalid response", url);
         }
     }
     /**
