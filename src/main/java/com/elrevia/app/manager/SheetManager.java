@@ -1,6 +1,7 @@
 package com.elrevia.app.manager;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.Request;
@@ -339,8 +340,7 @@ public class SheetManager implements VolleyResponse{
     public JSONObject getTrashJson(){
         JSONObject jsonInput = new JSONObject();
         try {
-            JSONObject jsonObjectProperties = new JSONObject();
-            jsonObjectProperties.put("trashed",true);
+            jsonInput.put("trashed",true);
         }catch (JSONException e){
 
         }
@@ -457,6 +457,7 @@ public class SheetManager implements VolleyResponse{
             JSONObject jsonCellFormat = new JSONObject();
             jsonCellFormat.put("horizontalAlignment","CENTER");
             jsonCellFormat.put("backgroundColor",jsonColorBackground);
+            jsonCellFormat.put("textFormat",jsonTextFormat);
 
             //Cell attribute
             JSONObject jsonData = new JSONObject();
@@ -756,6 +757,7 @@ public class SheetManager implements VolleyResponse{
                         calendarTime.setTimeInMillis(Long.parseLong(rowData.get(i)));
                         calendarTime.set(Calendar.DAY_OF_MONTH,calendarDate.get(Calendar.DAY_OF_MONTH));
                         calendarTime.set(Calendar.MONTH,calendarDate.get(Calendar.MONTH));
+                        calendarTime.set(Calendar.YEAR,calendarDate.get(Calendar.YEAR));
 
                         // With getTime true the serial holds the day plus the minute fraction,
                         // e.g. 2.5625 for 13:30. The pattern set below shows only the time part.
@@ -1710,9 +1712,9 @@ public class SheetManager implements VolleyResponse{
         if (!sheetData.isRowRequested) {
             sheetData.isRowRequested = true;
             // includeGridData returns cell formats along with values, which the colour parser
-            // needs. The title alone as the range addresses the whole sheet. Only spaces are
-            // encoded; other characters go into the URL unchanged.
-            String Url = ("https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + title).replaceAll(" ", "%20");
+            // needs. The title alone as the range addresses the whole sheet. The title is
+            // percent-encoded so it stays a single query value.
+            String Url = ("https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + Uri.encode(title)).replaceAll(" ", "%20");
             mVolleyRequest.volleyJsonRequest(Request.Method.GET, Url, "getAllRows", null);
         }
     }
@@ -1723,7 +1725,7 @@ public class SheetManager implements VolleyResponse{
     public void getAllCustomRowsWithColor(String spreadSheetId,String title){
         if (!sheetData.isRowRequested) {
             sheetData.isRowRequested = true;
-            String Url = ("https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + title).replaceAll(" ", "%20");
+            String Url = ("https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + Uri.encode(title)).replaceAll(" ", "%20");
             mVolleyRequest.volleyJsonRequest(Request.Method.GET, Url, "getAllRowsCustom", null);
         }
     }
@@ -1734,7 +1736,7 @@ public class SheetManager implements VolleyResponse{
     public void getAllTimeSheetRows(String spreadSheetId,String title){
         if (!sheetData.isRowRequested) {
             sheetData.isRowRequested = true;
-            String Url = ("https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + title).replaceAll(" ", "%20");
+            String Url = ("https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + Uri.encode(title)).replaceAll(" ", "%20");
             mVolleyRequest.volleyJsonRequest(Request.Method.GET, Url, "getAllRowsTimeSheet", null);
         }
     }
@@ -1779,6 +1781,7 @@ public class SheetManager implements VolleyResponse{
             case "addFormattedMultiRow":
             case "addFormattedRow":
             case "addFormattedHeader":
+            case "addHeaderRow":
                 parseAddRowResponse(response,tag);
                 break;
             case "deleteSheet":
@@ -1830,7 +1833,7 @@ public class SheetManager implements VolleyResponse{
 
                     if(i!=0){
                         JSONArray rowValueArray = jsonRowData.getJSONObject(i).optJSONArray("values");
-                        if(rowValueArray.length()>0){
+                        if(rowValueArray != null && rowValueArray.length()>0){
                             // LinkedHashMap keeps column order. Duplicate header names share one
                             // key, and the later column wins.
                             HashMap<String, String> colNameValue = new LinkedHashMap<>();
@@ -2190,10 +2193,19 @@ public class SheetManager implements VolleyResponse{
         }
     }
     /**
-     * Only an empty response body counts as success; any text at all is reported as an error.
+     * An empty response body or a file resource carrying an id counts as success; anything else
+     * is reported as an error.
      */
     private void parseDeleteSpreadsheet(String response, String tag) {
-        if (response.equals("")){
+        boolean trashed = response.equals("");
+        if (!trashed) {
+            try {
+                trashed = new JSONObject(response).has("id");
+            } catch (JSONException e) {
+                trashed = false;
+            }
+        }
+        if (trashed){
             mVolleyCallbackInterface.successCallBack("Success", tag);
         }else {
             mVolleyCallbackInterface.errorCallBack("Error", tag);
@@ -2373,13 +2385,13 @@ public class SheetManager implements VolleyResponse{
         // day is then added as a fraction of 1440 minutes. Example: a day two days after the base
         // at 13:30 with getTime true gives 2 + 810 / 1440 = 2.5625.
         double getHours;
-        // The base keeps the current second and millisecond. HOUR sets only the 12-hour field, so
-        // its time of day is midnight or noon depending on the current AM/PM.
+        // The base keeps the current second and millisecond. HOUR_OF_DAY and MINUTE put its time
+        // of day at midnight.
         Calendar initialDate = Calendar.getInstance();
         initialDate.set(Calendar.DAY_OF_MONTH, 30);
         initialDate.set(Calendar.MONTH, 11);
         initialDate.set(Calendar.YEAR, 1899);
-        initialDate.set(Calendar.HOUR, 0);
+        initialDate.set(Calendar.HOUR_OF_DAY, 0);
         initialDate.set(Calendar.MINUTE, 0);
 
         if(getTime){
