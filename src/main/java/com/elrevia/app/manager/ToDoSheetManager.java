@@ -1,6 +1,7 @@
 package com.elrevia.app.manager;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.Request;
@@ -1030,8 +1031,8 @@ public class ToDoSheetManager implements VolleyResponse {
     }
 
     /**
-     * Writes the tasks from row 2 down. For list positions above 49 it also re-adds the column
-     * layout, a checkbox and the date format for that position.
+     * Writes the tasks from row 2 down. For list positions above 48 it also re-adds the column
+     * layout, a checkbox and the date format for that task's row.
      */
     public JSONObject updateTodoTaskInput(int sheetId, int colCount, List<Task> todoList) {
         JSONObject mainObj = new JSONObject();
@@ -1072,8 +1073,8 @@ public class ToDoSheetManager implements VolleyResponse {
 
 
             for (int i = 0; i < todoList.size(); i++) {
-                // Rows beyond the preformatted first 50 need their layout, checkbox and date format applied
-                if (i > 49) {
+                // Rows beyond the preformatted rows 2 to 50 need their layout, checkbox and date format applied
+                if (i > 48) {
                     rangeColumn = new JSONObject();
                     rangeColumn.put("sheetId", sheetId);
                     rangeColumn.put("dimension", "COLUMNS");
@@ -1129,8 +1130,8 @@ public class ToDoSheetManager implements VolleyResponse {
 
                     rangeObj = new JSONObject();
                     rangeObj.put("sheetId", sheetId);
-                    rangeObj.put("startRowIndex", i);
-                    rangeObj.put("endRowIndex", i + 1);
+                    rangeObj.put("startRowIndex", i + 1);
+                    rangeObj.put("endRowIndex", i + 2);
                     rangeObj.put("startColumnIndex", 0);
                     rangeObj.put("endColumnIndex", 1);
 
@@ -1151,7 +1152,7 @@ public class ToDoSheetManager implements VolleyResponse {
                     fontJson7.put("repeatCell", fontJson5);
                     itemChunkArry.put(fontJson7);
 
-                    itemChunkArry.put(getNumberFormatJson(sheetId, i, i + 1, 2));
+                    itemChunkArry.put(getNumberFormatJson(sheetId, i + 1, i + 2, 2));
 
                     rangeObj = new JSONObject();
                     rangeObj.put("sheetId", sheetId);
@@ -1244,7 +1245,7 @@ public class ToDoSheetManager implements VolleyResponse {
                 requestChildJsonObj = new JSONObject();
                 propertiesJsonObject = new JSONObject();
                 propertiesJsonObject.put("rows", rowJsonArray);
-                propertiesJsonObject.put("fields", "userEnteredValue.stringValue");
+                propertiesJsonObject.put("fields", "userEnteredValue");
 
                 propertiesJsonObject.put("start", startCell);
                 requestChildJsonObj.put("updateCells", propertiesJsonObject);
@@ -1357,9 +1358,8 @@ public class ToDoSheetManager implements VolleyResponse {
     public void getAllTaskWithData(String spreadSheetId, String sheetName) {
         if (!sheetData.isRowRequested) {
             sheetData.isRowRequested = true;
-            String url = "https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + sheetName;
-            // Spaces in the sheet name are escaped so the query string holds. Other characters
-            // pass through as given.
+            String url = "https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + Uri.encode(sheetName);
+            // The sheet name is percent-encoded so the query string holds.
             url = url.replaceAll(" ", "%20");
             mVolleyRequest.volleyJsonRequest(Request.Method.GET, url, "getAllTaskWithData", null);
         }
@@ -1444,6 +1444,9 @@ public class ToDoSheetManager implements VolleyResponse {
     public void error(String response, String tag) {
         // Every failure is passed on unchanged. initialize must have run first, or the listener is
         // null.
+        if ("getAllTask".equals(tag) || "getAllTaskWithData".equals(tag)) {
+            sheetData.isRowRequested = false;
+        }
         mVolleyCallbackInterface.errorCallBack(response, tag);
     }
 
@@ -1540,7 +1543,7 @@ public class ToDoSheetManager implements VolleyResponse {
                             for (int j = 0; j < allRowsJsonArray.length(); j++) {
                                 // Each cell is keyed by the header text in the same column. A row
                                 // longer than the header makes getString throw, and the whole
-                                // parse is abandoned without a callback.
+                                // parse is abandoned with an error callback.
                                 threeRowsHashmap.put(sheetKeysJsonArray.getString(j), allRowsJsonArray.getString(j));
                             }
                             if (threeRowsHashmap.size() > 1) {
@@ -1567,6 +1570,7 @@ public class ToDoSheetManager implements VolleyResponse {
                     mVolleyCallbackInterface.successCallBack("Success", tag);
             } else mVolleyCallbackInterface.errorCallBack("Error", tag);
         } catch (Exception ignored) {
+            mVolleyCallbackInterface.errorCallBack("Error", tag);
         }
     }
 
@@ -1676,6 +1680,7 @@ public class ToDoSheetManager implements VolleyResponse {
         } catch (JSONException e) {
             Log.e("Log", e.toString());
             e.printStackTrace();
+            mVolleyCallbackInterface.errorCallBack("Error", tag);
         }
     }
 
