@@ -70,6 +70,8 @@ public class VolleyRequest {
 
     private static String TAG_REQUEST = "RequestCancel";
 
+    private static RequestQueue sRequestQueue;
+
     public VolleyRequest(VolleyResponse mVolleyResponse) {
         this.mVolleyResponse = mVolleyResponse;
     }
@@ -126,9 +128,9 @@ public class VolleyRequest {
         DefaultRetryPolicy policy = new DefaultRetryPolicy(50000, 1, 1f);
         stringRequest.setRetryPolicy(policy);
 
-        // Each call builds a new RequestQueue from mContext, so setContext must be called before
-        // any request method.
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext, ServerSetting.stack());
+        // All calls share one RequestQueue, built from mContext on first use, so setContext must be
+        // called before any request method.
+        RequestQueue requestQueue = getRequestQueue(mContext);
         requestQueue.add(stringRequest);
 
     }
@@ -166,7 +168,7 @@ public class VolleyRequest {
         DefaultRetryPolicy policy = new DefaultRetryPolicy(50000, 1, 1f);
         stringRequest.setRetryPolicy(policy);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext, ServerSetting.stack());
+        RequestQueue requestQueue = getRequestQueue(mContext);
         requestQueue.add(stringRequest);
 
     }
@@ -180,6 +182,13 @@ public class VolleyRequest {
         FirebaseCrashlytics.getInstance().log(sharedPref.getData(KEY_USER_ID) + " Error:" + error.toString());
 
         mVolleyResponse.error(error.toString(), tag);
+    }
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext(), ServerSetting.stack());
+        }
+        return sRequestQueue;
     }
 
     private void sendCallBack(String response, String tag) {
@@ -235,8 +244,8 @@ public class VolleyRequest {
                             if (response.statusCode == 401) {
                                 // With no stored refresh token, a 401 goes through refreshToken,
                                 // which sends the request again unless the task reports
-                                // TOKEN_EXPIRED. With a stored refresh token, a 401 ends as
-                                // Authentication_Failed.
+                                // TOKEN_EXPIRED or no token. With a stored refresh token, a
+                                // 401 ends as Authentication_Failed.
                                 if (sharedPref.getData(KEY_REFRESH_TOKEN).equals("")) {
                                     refreshToken(method, url, tag, inputParams);
                                 }else {
@@ -273,7 +282,7 @@ public class VolleyRequest {
                             sendError(error, tag);
                         }
                     } catch (Exception exception) {
-
+                        sendError(error, tag);
                     }
 
                 }
@@ -289,14 +298,13 @@ public class VolleyRequest {
                 @Override
                 protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 
-                    // For an empty body, sendCallBack also runs here, on Volley's worker thread,
-                    // before parsing.
+                    // For an empty body, the listener is called once, from onResponse, after
+                    // parsing.
                     try {
                         // An empty body is replaced by "{}" so the JSON parser accepts it
                         if (response.data.length == 0) {
                             byte[] responseData = "{}".getBytes("UTF8");
                             response = new NetworkResponse(response.statusCode, responseData, response.headers, response.notModified);
-                            sendCallBack(response.toString(), tag);
                         }
 
                     } catch (UnsupportedEncodingException e) {
@@ -311,14 +319,15 @@ public class VolleyRequest {
             DefaultRetryPolicy policy = new DefaultRetryPolicy(10000, 1, 1f);
             jsonObjectRequest.setRetryPolicy(policy);
 
-            RequestQueue requestQueue = Volley.newRequestQueue(mContext, ServerSetting.stack());
+            RequestQueue requestQueue = getRequestQueue(mContext);
             requestQueue.add(jsonObjectRequest);
         }
 }
 
     /**
      * This blocks on a Google token refresh. A TOKEN_EXPIRED result is reported as Access_Denied.
-     * Any other result re-enters volleyJsonRequest, which checks again whether a refresh is due.
+     * An empty result is reported as Authentication_Failed. Any other result re-enters
+     * volleyJsonRequest, which checks again whether a refresh is due.
      */
     private void refreshToken(int method, String url, String tag, JSONObject inputParams) {
         String token = "";
@@ -332,6 +341,9 @@ public class VolleyRequest {
         if (token.equals(Constants.TOKEN_EXPIRED)) {
             FirebaseCrashlytics.getInstance().log(sharedPref.getData(KEY_USER_ID) + " " + TOKEN_EXPIRED);
             mVolleyResponse.error("Token Expired", "Access_Denied");
+        }else if (token.equals("")) {
+            FirebaseCrashlytics.getInstance().log(sharedPref.getData(KEY_USER_ID) + " " + "UNAUTHENTICATED");
+            mVolleyResponse.error("UNAUTHENTICATED", "Authentication_Failed");
         }else {
             volleyJsonRequest(method, url, tag, inputParams);
 
@@ -356,8 +368,8 @@ public class VolleyRequest {
             public void onResponse(JSONObject response) {
                 try {
                     // optString turns a numeric status into text, so both 1 and "1" count as
-                    // success. Any other status ends here with no callback.
-                    if (response.optString("status").equalsIgnoreCase("1")) {
+                    // success. Any other status, or a missing token object, is reported as an error.
+                    if (response.optString("status").equalsIgnoreCase("1") && response.optJSONObject("token") != null) {
                         JSONObject tokenDataBody = response.optJSONObject("token");
                         // The new access token, refresh token and refresh time are saved before
                         // the replay, so the replayed request's getHeaders reads the new access
@@ -366,6 +378,8 @@ public class VolleyRequest {
                         sharedPref.putData(KEY_API_REFRESH_TOKEN,tokenDataBody.optString("refresh"));
                         sharedPref.putLong(KEY_API_TOKEN_REFRESH_TIME, Calendar.getInstance().getTimeInMillis());
                         volleyApiJsonDataRequest(method,url,tag,inputParams);
+                    } else {
+                        mVolleyResponse.error(response.toString(), tag);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -375,29 +389,18 @@ public class VolleyRequest {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                NetworkResponse response = error.networkResponse;
-                try {
-                    // Only an error without a response body is reported to the listener.
-                    if (response != null && response.data != null) {
-                        String errorString = new String(response.data);
-                    }else {
-                        sendError(error, tag);
-                    }
-                } catch (Exception exception) {
-
-                }
+                // Errors with or without a response body are reported to the listener.
+                sendError(error, tag);
             }
         }) {
             @Override
             protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 
-                // An empty body is replaced by "{}" so the JSON parser accepts it, and the
-                // listener is also called from here.
+                // An empty body is replaced by "{}" so the JSON parser accepts it.
                 try {
                     if (response.data.length == 0) {
                         byte[] responseData = "{}".getBytes("UTF8");
                         response = new NetworkResponse(response.statusCode, responseData, response.headers, response.notModified);
-                        sendCallBack(response.toString(), tag);
                     }
 
                 } catch (UnsupportedEncodingException e) {
@@ -410,7 +413,7 @@ public class VolleyRequest {
         DefaultRetryPolicy policy = new DefaultRetryPolicy(10000, 1, 1f);
         jsonObjectRequest.setRetryPolicy(policy);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext, ServerSetting.stack());
+        RequestQueue requestQueue = getRequestQueue(mContext);
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -532,7 +535,7 @@ public class VolleyRequest {
 
         DefaultRetryPolicy policy = new DefaultRetryPolicy(10000, 1, 1f);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext, ServerSetting.stack());
+        RequestQueue requestQueue = getRequestQueue(mContext);
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -612,7 +615,7 @@ public class VolleyRequest {
                     sendError(error, tag);
                 }
             } catch (Exception exception) {
-
+                sendError(error, tag);
             }
         }
     }) {
@@ -638,7 +641,7 @@ public class VolleyRequest {
     DefaultRetryPolicy policy = new DefaultRetryPolicy(10000, 1, 1f);
         stringRequest.setRetryPolicy(policy);
 
-    RequestQueue requestQueue = Volley.newRequestQueue(mContext, ServerSetting.stack());
+    RequestQueue requestQueue = getRequestQueue(mContext);
         requestQueue.add(stringRequest);
 }
 
