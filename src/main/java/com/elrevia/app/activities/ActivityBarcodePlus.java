@@ -1181,7 +1181,7 @@ public class ActivityBarcodePlus extends AppCompatActivity implements VolleyCall
             if (!sheetName.equals("")) {
               // Renaming to the current name just closes the dialog without a request. A name
               // already used by another tab is rejected.
-              if (!sheetName.equals(sheetTitle)) {
+              if (sheetTitleList.indexOf(sheetName) != sheetIdList.indexOf(deleteSheetId)) {
                 if (!sheetTitleList.contains(sheetName)) {
                   dialogAddSheet.dismiss();
                   sheetManager.updateSheetName(spreadSheetId, sheetManager.getUpdateSheetNameInput(deleteSheetId + "", sheetName));

@@ -1106,13 +1106,13 @@ public class ActivityBarcodeSheet extends AppCompatActivity
             case R.id.button_add_sheet:
                 if (appController.isConnected()) {
                     // The dialog's mode is read from the button's localized text: update renames,
-                    // add creates, delete removes. Renaming to the current title just closes the
+                    // add creates, delete removes. Renaming a tab to its own name just closes the
                     // dialog. Names already in the tab list are rejected, with case-sensitive
                     // comparison.
                     if (buttonAddSheet.getText().toString().equals(getResources().getString(R.string.update))) {
                         String name = editSheetName.getText().toString();
                         if (!name.equals("")) {
-                            if (name.equals(sheetTitle)) {
+                            if (sheetTitleList.indexOf(name) == sheetIdList.indexOf(deleteSheetId)) {
                                 dialogAddSheet.dismiss();
                             } else {
                                 if (!sheetTitleList.contains(name)) {

@@ -629,7 +629,7 @@ public class ActivitySheetDetails extends AppCompatActivity implements VolleyCal
                         String sheetName = editSheetName.getText().toString();
                         if (!sheetName.equals("")) {
                             // An unchanged name closes the dialog without sending a request.
-                            if (!sheetName.equals(sheetTitle)) {
+                            if (sheetTitleList.indexOf(sheetName) != sheetIdList.indexOf(editSheetId)) {
                                 // Duplicate names are rejected by an exact, case-sensitive match
                                 // against the current sheet titles.
                                 if (!sheetTitleList.contains(sheetName)) {
