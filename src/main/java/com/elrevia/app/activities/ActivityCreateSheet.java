@@ -1088,7 +1088,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
                 Collections.sort(listPreColumns, new Comparator<Column>() {
                     @Override
                     public int compare(Column a, Column b) {
-                        return String.valueOf(a.getColNum()).compareTo(String.valueOf(b.getColNum()));
+                        return Integer.compare(a.getColNum(), b.getColNum());
                     }
                 });
             }

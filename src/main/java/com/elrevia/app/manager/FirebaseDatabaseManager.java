@@ -128,7 +128,7 @@ public class FirebaseDatabaseManager {
                         Collections.sort(getColumnsList, new Comparator<Column>() {
                             @Override
                             public int compare(final Column object1, final Column object2) {
-                                return String.valueOf(object1.getColNum()).compareTo(String.valueOf(object2.getColNum()));
+                                return Integer.compare(object1.getColNum(), object2.getColNum());
                             }
                         });
                     }
