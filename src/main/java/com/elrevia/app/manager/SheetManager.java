@@ -464,7 +464,7 @@ public class SheetManager implements VolleyResponse{
             jsonData.put("userEnteredFormat",jsonCellFormat);
 
             JSONObject jsonRepeatCell = new JSONObject();
-            jsonRepeatCell.put("fields","userEnteredFormat(textFormat,horizontalAlignment,verticalAlignment,BackgroundColor)");
+            jsonRepeatCell.put("fields","userEnteredFormat(textFormat,horizontalAlignment,verticalAlignment,backgroundColor)");
             jsonRepeatCell.put("range",jsonLocation);
             jsonRepeatCell.put("cell",jsonData);
 

@@ -194,7 +194,7 @@ public class ToDoSheetManager implements VolleyResponse {
             fontJson6.put("userEnteredFormat", fontJson4);
 
             JSONObject fontJson5 = new JSONObject();
-            fontJson5.put("fields", "userEnteredFormat(textFormat,horizontalAlignment,verticalAlignment,BackgroundColor)");
+            fontJson5.put("fields", "userEnteredFormat(textFormat,horizontalAlignment,verticalAlignment,backgroundColor)");
             fontJson5.put("range", rangeObj);
             fontJson5.put("cell", fontJson6);
 
@@ -431,7 +431,7 @@ public class ToDoSheetManager implements VolleyResponse {
             fontJson6.put("userEnteredFormat", fontJson4);
 
             JSONObject fontJson5 = new JSONObject();
-            fontJson5.put("fields", "userEnteredFormat(textFormat,horizontalAlignment,verticalAlignment,BackgroundColor)");
+            fontJson5.put("fields", "userEnteredFormat(textFormat,horizontalAlignment,verticalAlignment,backgroundColor)");
             fontJson5.put("range", rangeObj);
             fontJson5.put("cell", fontJson6);
 
@@ -770,7 +770,7 @@ public class ToDoSheetManager implements VolleyResponse {
             fontJson6.put("userEnteredFormat", fontJson4);
 
             JSONObject fontJson5 = new JSONObject();
-            fontJson5.put("fields", "userEnteredFormat(textFormat,horizontalAlignment,verticalAlignment,BackgroundColor)");
+            fontJson5.put("fields", "userEnteredFormat(textFormat,horizontalAlignment,verticalAlignment,backgroundColor)");
             fontJson5.put("range", rangeObj);
             fontJson5.put("cell", fontJson6);
 
