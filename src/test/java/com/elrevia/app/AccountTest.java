@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4-6: add and switch accounts from the drawer, renew Google access, log out. */
+/** Add and switch accounts from the drawer, renew Google access, log out. */
 public class AccountTest extends MainScreenJobTest {
 
     private final SharedPref pref = SharedPref.getInstance();

@@ -51,10 +51,10 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs 35-38: create and edit an attendance sheet, mark attendance, manage attendees, reports. */
+/** Create and edit an attendance sheet, mark attendance, manage attendees, reports. */
 public class AttendanceTest extends JobTest {
 
-    /** Job 35: a sheet made from the template list gets its header of dates and its record; then it is edited. */
+    /** A sheet made from the template list gets its header of dates and its record; then it is edited. */
     @Test
     public void createThenEditAttendanceSheet() throws Exception {
         String email = "ada.attend@example.org";
@@ -93,7 +93,7 @@ public class AttendanceTest extends JobTest {
     }
 
     /**
-     * Job 36: opened from the home list, attendees are added, each marked and all marked on another
+     * Opened from the home list, attendees are added, each marked and all marked on another
      * day; a name cleared in Sheets leaves a blank row, and edit and delete still hit their own rows.
      */
     @Test
@@ -146,7 +146,7 @@ public class AttendanceTest extends JobTest {
     }
 
     /**
-     * Job 37: a Plus sheet with coloured statuses; marks get their colours through conditional
+     * A Plus sheet with coloured statuses; marks get their colours through conditional
      * formats, the first update shows the guide overlay, and the attendees page opens reports.
      */
     @Test
@@ -176,7 +176,7 @@ public class AttendanceTest extends JobTest {
         assertEquals("Bob", ((Attendee) report.getSerializableExtra("attendee")).getAttendeeName());
     }
 
-    /** Job 38: an attendee's report counts the marks by status over the range and dots the marked days. */
+    /** An attendee's report counts the marks by status over the range and dots the marked days. */
     @Test
     public void reportCountsStatusesAndShowsMarkedDays() throws Exception {
         ActivityAttendancePro screen = proSheet("dee.report@example.org", "Ann");

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 31: Barcode Plus: add and edit in its sheet, continuous scanning, date groups and the summary. */
+/** Barcode Plus: add and edit in its sheet, continuous scanning, date groups and the summary. */
 public class BarcodePlusTest extends TemplateScreens {
 
     static int sectionStarts(RecyclerView list) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 30: the Barcode screen from its creation: add by hand and by scan, duplicates, edit, delete, search. */
+/** The Barcode screen from its creation: add by hand and by scan, duplicates, edit, delete, search. */
 public class BarcodeSheetTest extends TemplateScreens {
 
     private String id(String email) {

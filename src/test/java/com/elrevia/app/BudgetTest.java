@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 29: a budget made from its template; income and expenses by category, pie charts, summary. */
+/** A budget made from its template; income and expenses by category, pie charts, summary. */
 public class BudgetTest extends TemplateJob {
 
     @Test

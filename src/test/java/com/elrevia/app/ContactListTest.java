@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 34: the Contact list: add, edit and delete in its sheet, search, and its tabs. */
+/** The Contact list: add, edit and delete in its sheet, search, and its tabs. */
 public class ContactListTest extends TemplateScreens {
 
     static List<String> names(RecyclerView list) {

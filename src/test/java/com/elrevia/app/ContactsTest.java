@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 33: the older contact sheet: read it, import the phone's contacts, call, mail, rename, delete. */
+/** The older contact sheet: read it, import the phone's contacts, call, mail, rename, delete. */
 public class ContactsTest extends TemplateScreens {
 
     /** The phone's contacts provider, filled as a user's phone would be. */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 16 and 17: feedback, the help video, the policy pages, sharing the app and support mail. */
+/** Feedback, the help video, the policy pages, sharing the app and support mail. */
 public class DrawerJobsTest extends JobTest {
 
     static void tapMenu(MainActivity main, int itemId) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 28: an expense sheet created with its name, currency and categories; expenses added, edited, deleted; the sheet edited, reopened and deleted. */
+/** An expense sheet created with its name, currency and categories; expenses added, edited, deleted; the sheet edited, reopened and deleted. */
 public class ExpenseTest extends TemplateJob {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the splash routes to the slider, the main screen, or by notification extras and link. */
+/** The splash routes to the slider, the main screen, or by notification extras and link. */
 public class LaunchTest extends JobTest {
 
     private Intent launch(Intent intent) {

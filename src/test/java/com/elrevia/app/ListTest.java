@@ -30,7 +30,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Jobs 7 and 10: the sheet list (names, dates, search, shared tab) and opening each type. */
+/** The sheet list (names, dates, search, shared tab) and opening each type. */
 public class ListTest extends MainScreenJobTest {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 9: a user of the Firebase era signs in, and the sheets kept in Firebase move to the API. */
+/** A user of the Firebase era signs in, and the sheets kept in Firebase move to the API. */
 public class MigrationTest extends MainScreenJobTest {
 
     @Test

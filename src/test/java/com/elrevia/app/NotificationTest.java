@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 18: a pushed message posts a notification whose tap opens the screen its type names. */
+/** A pushed message posts a notification whose tap opens the screen its type names. */
 public class NotificationTest extends JobTest {
 
     /** Hands the service a message with these data pairs and returns the intent its notification's tap sends. */

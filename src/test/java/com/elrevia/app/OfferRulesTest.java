@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** The sale window, the new-user day and the offer end time that jobs 13 and 14 rest on. */
+/** The sale window, the new-user day and the offer end time that the plans page and the offers rest on. */
 public class OfferRulesTest {
 
     private static final long HOUR = 3600000L;

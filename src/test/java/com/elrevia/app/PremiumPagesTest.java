@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 12-14: the premium features page, the plans page and its purchase, and the offers. */
+/** The premium features page, the plans page and its purchase, and the offers. */
 public class PremiumPagesTest extends JobTest {
 
     @After

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
-/** Job 15: the rating prompt after enough visits, the in-app review, and the update prompts. */
+/** The rating prompt after enough visits, the in-app review, and the update prompts. */
 public class PromptsTest extends JobTest {
 
     static boolean logged(String tag, String text) {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Job 32: the scan screen in its single, continuous-quantity and search modes, and its torch. */
+/** The scan screen in its single, continuous-quantity and search modes, and its torch. */
 public class ScanTest extends TemplateScreens {
 
     private ActivityScan open(Intent intent) throws Exception {

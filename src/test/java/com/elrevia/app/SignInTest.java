@@ -11,7 +11,7 @@ import com.elrevia.app.activities.MainActivity;
 
 import org.junit.Test;
 
-/** Job 3: a new user is registered and logged in; a known user logs in; the drawer shows the user. */
+/** A new user is registered and logged in; a known user logs in; the drawer shows the user. */
 public class SignInTest extends JobTest {
 
     @Test

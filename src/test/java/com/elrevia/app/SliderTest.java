@@ -15,7 +15,7 @@ import com.elrevia.app.activities.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: three pages, next then finish, then the main screen, and the slider is not shown again. */
+/** Three pages, next then finish, then the main screen, and the slider is not shown again. */
 public class SliderTest extends JobTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8 and 11: premium status and the free limits; creating a sheet from each template. */
+/** Premium status and the free limits; creating a sheet from each template. */
 public class TemplateTest extends MainScreenJobTest {
 
     /** Taps a template and returns the screen the new sheet opens in, after checking what the server holds. */

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 27: a timesheet made from its template; entries with date, in and out times and hours. */
+/** A timesheet made from its template; entries with date, in and out times and hours. */
 public class TimesheetTest extends TemplateJob {
 
     @Test

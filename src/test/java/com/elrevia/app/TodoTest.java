@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 26: a to-do sheet made from its template; tasks with dates added, done, edited, deleted, saved. */
+/** A to-do sheet made from its template; tasks with dates added, done, edited, deleted, saved. */
 public class TodoTest extends TemplateJob {
 
     @Test

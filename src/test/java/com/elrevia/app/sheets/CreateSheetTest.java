@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 19: create a custom sheet with typed columns, then edit it. */
+/** Create a custom sheet with typed columns, then edit it. */
 public class CreateSheetTest extends SheetsJobTest {
 
     @Test

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-/** Job 23: apply a formula to a column and see the computed value in an added row. */
+/** Apply a formula to a column and see the computed value in an added row. */
 public class FormulaTest extends SheetsJobTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.elrevia.app.data.SheetData;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 24: preview a sheet, then delete the spreadsheet. */
+/** Preview a sheet, then delete the spreadsheet. */
 public class PreviewDeleteTest extends SheetsJobTest {
 
     @Test

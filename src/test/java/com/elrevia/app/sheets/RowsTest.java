@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 21: add and edit a row with each input type, call from a row, colour a row, and delete a row. */
+/** Add and edit a row with each input type, call from a row, colour a row, and delete a row. */
 public class RowsTest extends SheetsJobTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 22: search rows, search by a column, the totals bar and the template settings. */
+/** Search rows, search by a column, the totals bar and the template settings. */
 public class SearchTest extends SheetsJobTest {
 
     @Test

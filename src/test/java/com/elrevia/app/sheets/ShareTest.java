@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Job 25: share a sheet in the app and by e-mail, open it by link, change a role, remove access. */
+/** Share a sheet in the app and by e-mail, open it by link, change a role, remove access. */
 public class ShareTest extends SheetsJobTest {
 
     private static Map<String, String> roles(String id) {

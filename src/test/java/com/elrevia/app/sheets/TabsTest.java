@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Job 20: sheet details: tabs and rows load; refresh; add, rename, delete and switch tabs. */
+/** Sheet details: tabs and rows load; refresh; add, rename, delete and switch tabs. */
 public class TabsTest extends SheetsJobTest {
 
     @Test
