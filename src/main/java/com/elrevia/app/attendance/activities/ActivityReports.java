@@ -143,18 +143,19 @@ public class ActivityReports extends AppCompatActivity implements VolleyCallback
 
     private void loadCalendar() {
 
-        // Index 0 is treated as the latest day and the last index as the earliest.
-        long maxDateLong = Long.parseLong(attendanceData.getDaysList().get(0).getTimeMillis());
-        long minDateLong = Long.parseLong(attendanceData.getDaysList().get(attendanceData.getDaysList().size() - 1).getTimeMillis());
+        // The days run in date order, so index 0 is the first day of the range and the last index
+        // the last day.
+        long startDateLong = Long.parseLong(attendanceData.getDaysList().get(0).getTimeMillis());
+        long endDateLong = Long.parseLong(attendanceData.getDaysList().get(attendanceData.getDaysList().size() - 1).getTimeMillis());
 
-        Calendar maxCal = Calendar.getInstance();
-        maxCal.setTimeInMillis(maxDateLong);
+        Calendar startCal = Calendar.getInstance();
+        startCal.setTimeInMillis(startDateLong);
 
-        Calendar minCal = Calendar.getInstance();
-        minCal.setTimeInMillis(minDateLong);
+        Calendar endCal = Calendar.getInstance();
+        endCal.setTimeInMillis(endDateLong);
 
         try {
-            activityAttendanceReportsBinding.calendarView.setDate(maxCal);
+            activityAttendanceReportsBinding.calendarView.setDate(startCal);
         } catch (OutOfDateRangeException e) {
             e.printStackTrace();
         }
@@ -179,8 +180,8 @@ public class ActivityReports extends AppCompatActivity implements VolleyCallback
             }
         }
         activityAttendanceReportsBinding.calendarView.setEvents(selectedDates);
-        activityAttendanceReportsBinding.calendarView.setMinimumDate(maxCal);
-        activityAttendanceReportsBinding.calendarView.setMaximumDate(minCal);
+        activityAttendanceReportsBinding.calendarView.setMinimumDate(startCal);
+        activityAttendanceReportsBinding.calendarView.setMaximumDate(endCal);
     }
 
     private void loadAttendanceGraph() {
