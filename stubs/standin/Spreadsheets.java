@@ -1065,7 +1065,7 @@ final class Spreadsheets {
     // ---------------------------------------------------------------- cells
 
     /**
-     * A field mask ("userEnteredValue.stringValue", "userEnteredFormat(textFormat,BackgroundColor)",
+     * A field mask ("userEnteredValue.stringValue", "userEnteredFormat(textFormat,backgroundColor)",
      * "dataValidation", "*") as top-level field → sub-fields (empty for the whole field).
      */
     private static Map<String, Set<String>> mask(String fields) {
@@ -1111,9 +1111,9 @@ final class Spreadsheets {
     }
 
     /**
-     * Writes the masked fields of given into target. Field names match case-insensitively (the
-     * app sends "BackgroundColor"). userEnteredValue is one value whichever member the mask
-     * names, so "userEnteredValue.stringValue" also writes a numberValue or boolValue.
+     * Writes the masked fields of given into target. Field names match case-insensitively.
+     * userEnteredValue is one value whichever member the mask names, so
+     * "userEnteredValue.stringValue" also writes a numberValue or boolValue.
      */
     private static void applyCell(JSONObject target, JSONObject given, Map<String, Set<String>> mask)
             throws JSONException, StandInServer.Failure {
