@@ -308,6 +308,7 @@ public class ActivityBarcodeSheet extends AppCompatActivity
             String range = Constants.getAllRange(sheetTitle, sheet.colCount);
             sheetManager.getAllRowsWithColor(spreadSheetId, range);
         } else {
+            activityBarcodeSheetBinding.layoutPullToRefresh.setRefreshing(false);
             activityBarcodeSheetBinding.layoutProgress.setVisibility(View.GONE);
             dialogManager.dismissDialog();
             activityBarcodeSheetBinding.layoutTryAgain.setVisibility(View.VISIBLE);
@@ -616,6 +617,7 @@ public class ActivityBarcodeSheet extends AppCompatActivity
                 break;
             case "getAllRows":
                 dialogManager.dismissDialog();
+                activityBarcodeSheetBinding.layoutPullToRefresh.setRefreshing(false);
                 activityBarcodeSheetBinding.layoutProgress.setVisibility(View.GONE);
                 activityBarcodeSheetBinding.textAddRow.setVisibility(View.GONE);
                 activityBarcodeSheetBinding.layoutEmptyScreen.setVisibility(View.GONE);
@@ -1104,13 +1106,13 @@ public class ActivityBarcodeSheet extends AppCompatActivity
             case R.id.button_add_sheet:
                 if (appController.isConnected()) {
                     // The dialog's mode is read from the button's localized text: update renames,
-                    // add creates, delete removes. Renaming to the current title just closes the
+                    // add creates, delete removes. Renaming a tab to its own name just closes the
                     // dialog. Names already in the tab list are rejected, with case-sensitive
                     // comparison.
                     if (buttonAddSheet.getText().toString().equals(getResources().getString(R.string.update))) {
                         String name = editSheetName.getText().toString();
                         if (!name.equals("")) {
-                            if (name.equals(sheetTitle)) {
+                            if (sheetTitleList.indexOf(name) == sheetIdList.indexOf(deleteSheetId)) {
                                 dialogAddSheet.dismiss();
                             } else {
                                 if (!sheetTitleList.contains(name)) {
