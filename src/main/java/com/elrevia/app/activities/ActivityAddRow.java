@@ -553,7 +553,7 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
                         // In add mode the picker always opens on today. The parsed values are used
                         // only when editing.
                         DatePickerDialog dpd = DatePickerDialog.newInstance(
-                                isEdit ? ActivityAddRow.this : ActivityAddRow.this,
+                                ActivityAddRow.this,
                                 isEdit ? Integer.parseInt(seedYear) : now.get(Calendar.YEAR),
                                 isEdit ? seedMonth : now.get(Calendar.MONTH),
                                 isEdit ? Integer.parseInt(seedDate) : now.get(Calendar.DAY_OF_MONTH)
@@ -602,7 +602,7 @@ public class ActivityAddRow extends AppCompatActivity implements VolleyCallbackI
                     public void onClick(View v) {
                         Calendar now = Calendar.getInstance();
                         TimePickerDialog dpd = TimePickerDialog.newInstance(
-                                isEdit ? ActivityAddRow.this : ActivityAddRow.this,
+                                ActivityAddRow.this,
                                 isEdit ? Integer.parseInt(seedHour) : now.get(Calendar.HOUR_OF_DAY),
                                 isEdit ? Integer.parseInt(seedMinute) : now.get(Calendar.MINUTE),
                                 false
