@@ -84,7 +84,7 @@ public class ActivityApplyFormula extends AppCompatActivity implements View.OnCl
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // checkedId is the RadioButton selected
-                RadioButton rb = (RadioButton) findViewById(activityApplyFormulaBinding.radioGroupFormulas.getCheckedRadioButtonId());
+                RadioButton rb = findViewById(activityApplyFormulaBinding.radioGroupFormulas.getCheckedRadioButtonId());
                 activityApplyFormulaBinding.textFormula.setText(rb.getText().toString());
                 selectedType=rb.getText().toString();
                 clearChecks();

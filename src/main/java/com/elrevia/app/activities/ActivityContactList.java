@@ -222,8 +222,8 @@ public class ActivityContactList extends AppCompatActivity implements VolleyCall
         dialogAddSheet.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogAddSheet.setContentView(R.layout.dialog_add_new_sheet);
         dialogAddSheet.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        textSpreadSheetTitle = (CustomTextView) dialogAddSheet.findViewById(R.id.text_spreadsheet_title);
-        textSheetName = (CustomTextView) dialogAddSheet.findViewById(R.id.text_sheet_title);
+        textSpreadSheetTitle = dialogAddSheet.findViewById(R.id.text_spreadsheet_title);
+        textSheetName = dialogAddSheet.findViewById(R.id.text_sheet_title);
         editSheetName = dialogAddSheet.findViewById(R.id.edit_sheet_name);
         buttonAddSheet = dialogAddSheet.findViewById(R.id.button_add_sheet);
         imageClose = dialogAddSheet.findViewById(R.id.image_close);
@@ -980,7 +980,7 @@ public class ActivityContactList extends AppCompatActivity implements VolleyCall
         dialogRenameSpreadsheet.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogRenameSpreadsheet.setContentView(R.layout.dialog_add_new_sheet);
         dialogRenameSpreadsheet.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView textView = (CustomTextView) dialogRenameSpreadsheet.findViewById(R.id.text_spreadsheet_title);
+        TextView textView = dialogRenameSpreadsheet.findViewById(R.id.text_spreadsheet_title);
         EditText editText = dialogRenameSpreadsheet.findViewById(R.id.edit_sheet_name);
         Button buttonAdd = dialogRenameSpreadsheet.findViewById(R.id.button_add_sheet);
         ImageView imageClose = dialogRenameSpreadsheet.findViewById(R.id.image_close);

@@ -136,9 +136,9 @@ public class ActivityContacts extends AppCompatActivity implements ContactCallba
         dialogCall = new Dialog(ActivityContacts.this);
         dialogCall.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogCall.setContentView(R.layout.dialog_call_number);
-        layoutNum1 = (ConstraintLayout) dialogCall.findViewById(R.id.layout_number1);
-        layoutNum2 = (ConstraintLayout) dialogCall.findViewById(R.id.layout_number2);
-        layoutNum3 = (ConstraintLayout) dialogCall.findViewById(R.id.layout_number3);
+        layoutNum1 = dialogCall.findViewById(R.id.layout_number1);
+        layoutNum2 = dialogCall.findViewById(R.id.layout_number2);
+        layoutNum3 = dialogCall.findViewById(R.id.layout_number3);
         textNum1 = dialogCall.findViewById(R.id.text_number1);
         textNum2 = dialogCall.findViewById(R.id.text_number2);
         textNum3 = dialogCall.findViewById(R.id.text_number3);
@@ -605,8 +605,8 @@ public class ActivityContacts extends AppCompatActivity implements ContactCallba
         dialogRenameSpreadsheet.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogRenameSpreadsheet.setContentView(R.layout.dialog_add_new_sheet);
         dialogRenameSpreadsheet.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        CustomTextView titleText = (CustomTextView) dialogRenameSpreadsheet.findViewById(R.id.text_spreadsheet_title);
-        EditText editSheetName = (EditText) dialogRenameSpreadsheet.findViewById(R.id.edit_sheet_name);
+        CustomTextView titleText = dialogRenameSpreadsheet.findViewById(R.id.text_spreadsheet_title);
+        EditText editSheetName = dialogRenameSpreadsheet.findViewById(R.id.edit_sheet_name);
         Button button = dialogRenameSpreadsheet.findViewById(R.id.button_add_sheet);
         ImageView closeImage = dialogRenameSpreadsheet.findViewById(R.id.image_close);
 

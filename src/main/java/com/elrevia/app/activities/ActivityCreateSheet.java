@@ -341,13 +341,13 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
         LayoutInflater inflater = getLayoutInflater();
         View columnView = inflater.inflate(R.layout.row_add_columns, null, false);
 
-        TextView textColumnNumber = (TextView) columnView.findViewById(R.id.text_column_number);
-        EditText edtColTitle = (EditText) columnView.findViewById(R.id.edit_column_title);
-        AppCompatSpinner spinner_column_type = (AppCompatSpinner) columnView.findViewById(R.id.spinner_column_type);
-        ImageView imageRemove = (ImageView) columnView.findViewById(R.id.image_remove_column);
-        TextView textFormula = (TextView) columnView.findViewById(R.id.text_formula);
-        EditText editOptions = (EditText) columnView.findViewById(R.id.edit_options);
-        FlexboxLayout flexboxLayout = (FlexboxLayout) columnView.findViewById(R.id.flexbox_options);
+        TextView textColumnNumber = columnView.findViewById(R.id.text_column_number);
+        EditText edtColTitle = columnView.findViewById(R.id.edit_column_title);
+        AppCompatSpinner spinner_column_type = columnView.findViewById(R.id.spinner_column_type);
+        ImageView imageRemove = columnView.findViewById(R.id.image_remove_column);
+        TextView textFormula = columnView.findViewById(R.id.text_formula);
+        EditText editOptions = columnView.findViewById(R.id.edit_options);
+        FlexboxLayout flexboxLayout = columnView.findViewById(R.id.flexbox_options);
 
         // The tag is the 1-based position of this column and is sent to the formula screen.
         // updateLayoutList and setColumnData refresh it when columns shift.
@@ -553,9 +553,9 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
         String formulaAlphabets = "";
         for (int i = 0; i < activityCreateSheetBinding.layoutColumns.getChildCount(); i++) {
             View childLayout = activityCreateSheetBinding.layoutColumns.getChildAt(i);
-            TextView textColumnNumber = (TextView) childLayout.findViewById(R.id.text_column_number);
-            TextView textFormula = (TextView) childLayout.findViewById(R.id.text_formula);
-            AppCompatSpinner spinner_column_type = (AppCompatSpinner) childLayout.findViewById(R.id.spinner_column_type);
+            TextView textColumnNumber = childLayout.findViewById(R.id.text_column_number);
+            TextView textFormula = childLayout.findViewById(R.id.text_formula);
+            AppCompatSpinner spinner_column_type = childLayout.findViewById(R.id.spinner_column_type);
             textColumnNumber.setText("C" + (i + 1));
             if (inputTypes.get(spinner_column_type.getSelectedItemPosition()).get("Type").equals("Formula")) {
                 textFormula.setTag(i + 1);
@@ -591,10 +591,10 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
     private void setColumnData() {
         for (int i = 0; i < listLayouts.size(); i++) {
             View childLayout = listLayouts.get(i);
-            TextView textColumnNumber = (TextView) childLayout.findViewById(R.id.text_column_number);
-            TextView textFormula = (TextView) childLayout.findViewById(R.id.text_formula);
-            EditText edtColTitle = (EditText) childLayout.findViewById(R.id.edit_column_title);
-            Spinner spinner_column_type = (Spinner) childLayout.findViewById(R.id.spinner_column_type);
+            TextView textColumnNumber = childLayout.findViewById(R.id.text_column_number);
+            TextView textFormula = childLayout.findViewById(R.id.text_formula);
+            EditText edtColTitle = childLayout.findViewById(R.id.edit_column_title);
+            Spinner spinner_column_type = childLayout.findViewById(R.id.spinner_column_type);
             EditText edtOptions = childLayout.findViewById(R.id.edit_options);
             FlexboxLayout flexboxLayout = childLayout.findViewById(R.id.flexbox_options);
             textColumnNumber.setText("C" + (i + 1));
@@ -716,8 +716,8 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
         for (int i = 0; i < listLayouts.size(); i++) {
             View childLayout = listLayouts.get(i);
             TextView textFormula = childLayout.findViewById(R.id.text_formula);
-            EditText edtColTitle = (EditText) childLayout.findViewById(R.id.edit_column_title);
-            Spinner spinner_column_type = (Spinner) childLayout.findViewById(R.id.spinner_column_type);
+            EditText edtColTitle = childLayout.findViewById(R.id.edit_column_title);
+            Spinner spinner_column_type = childLayout.findViewById(R.id.spinner_column_type);
             FlexboxLayout flexboxOptions = childLayout.findViewById(R.id.flexbox_options);
             String formula = "";
             if (inputTypes.get(spinner_column_type.getSelectedItemPosition()).get("Type").equals("Formula")) {
@@ -752,8 +752,8 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
         for (int i = 0; i < listLayouts.size(); i++) {
             View childLayout = listLayouts.get(i);
             TextView textFormula = childLayout.findViewById(R.id.text_formula);
-            EditText edtColTitle = (EditText) childLayout.findViewById(R.id.edit_column_title);
-            Spinner spinner_column_type = (Spinner) childLayout.findViewById(R.id.spinner_column_type);
+            EditText edtColTitle = childLayout.findViewById(R.id.edit_column_title);
+            Spinner spinner_column_type = childLayout.findViewById(R.id.spinner_column_type);
             FlexboxLayout flexboxOptions = childLayout.findViewById(R.id.flexbox_options);
             String options = "";
             if (edtColTitle.getText().toString().equals("")) {

@@ -211,9 +211,9 @@ public class ActivityExpenseCategory extends AppCompatActivity implements Catego
         dialogAddCategory.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The attendee dialog layout is reused, with only the hint changed to "Category".
         dialogAddCategory.setContentView(R.layout.dialog_add_attendee);
-        EditText editCategory = (EditText) dialogAddCategory.findViewById(R.id.edit_attendee_name);
-        ImageView imageClose = (ImageView) dialogAddCategory.findViewById(R.id.image_close);
-        TextView textAddAttendee = (TextView) dialogAddCategory.findViewById(R.id.text_add_attendee);
+        EditText editCategory = dialogAddCategory.findViewById(R.id.edit_attendee_name);
+        ImageView imageClose = dialogAddCategory.findViewById(R.id.image_close);
+        TextView textAddAttendee = dialogAddCategory.findViewById(R.id.text_add_attendee);
         editCategory.setHint("Category");
         textAddAttendee.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -193,8 +193,8 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
         dialogAddSheet.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogAddSheet.setContentView(R.layout.dialog_add_new_sheet);
         dialogAddSheet.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        textSpreadSheetTitle = (CustomTextView) dialogAddSheet.findViewById(R.id.text_spreadsheet_title);
-        textSheetName = (CustomTextView) dialogAddSheet.findViewById(R.id.text_sheet_title);
+        textSpreadSheetTitle = dialogAddSheet.findViewById(R.id.text_spreadsheet_title);
+        textSheetName = dialogAddSheet.findViewById(R.id.text_sheet_title);
         editSheetName = dialogAddSheet.findViewById(R.id.edit_sheet_name);
         buttonAddSheet = dialogAddSheet.findViewById(R.id.button_add_sheet);
         imageClose = dialogAddSheet.findViewById(R.id.image_close);

@@ -134,14 +134,14 @@ public class ContactRowAdapter extends RecyclerView.Adapter<ContactRowAdapter.Co
 
         public ContactViewHolder(@NonNull View itemView) {
             super(itemView);
-            textLetter = (CustomTextView) itemView.findViewById(R.id.text_letter);
-            textName = (CustomTextView) itemView.findViewById(R.id.text_name);
-            textContact1 = (CustomTextView) itemView.findViewById(R.id.text_contact1);
-            textContact2 = (CustomTextView) itemView.findViewById(R.id.text_contact2);
-            textContact3 = (CustomTextView) itemView.findViewById(R.id.text_contact3);
-            textEmail = (CustomTextView) itemView.findViewById(R.id.text_email);
-            imgCall = (ImageView) itemView.findViewById(R.id.img_call);
-            imgMail = (ImageView) itemView.findViewById(R.id.img_mail);
+            textLetter = itemView.findViewById(R.id.text_letter);
+            textName = itemView.findViewById(R.id.text_name);
+            textContact1 = itemView.findViewById(R.id.text_contact1);
+            textContact2 = itemView.findViewById(R.id.text_contact2);
+            textContact3 = itemView.findViewById(R.id.text_contact3);
+            textEmail = itemView.findViewById(R.id.text_email);
+            imgCall = itemView.findViewById(R.id.img_call);
+            imgMail = itemView.findViewById(R.id.img_mail);
         }
     }
 }

@@ -125,10 +125,10 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.Curren
 
         public CurrencyHolder(@NonNull View itemView) {
             super(itemView);
-            tvCurrencyCode = (TextView) itemView.findViewById(R.id.text_row_currencycode);
-            ivCurrency = (ImageView) itemView.findViewById(R.id.image_currency);
-            ivSelected = (ImageView) itemView.findViewById(R.id.image_currency_selected);
-            layoutMain = (ConstraintLayout) itemView.findViewById(R.id.layout_row_currency);
+            tvCurrencyCode = itemView.findViewById(R.id.text_row_currencycode);
+            ivCurrency = itemView.findViewById(R.id.image_currency);
+            ivSelected = itemView.findViewById(R.id.image_currency_selected);
+            layoutMain = itemView.findViewById(R.id.layout_row_currency);
         }
     }
 }

@@ -91,9 +91,9 @@ public class ExpenseCategoryAdapter extends RecyclerView.Adapter<ExpenseCategory
 
         public CategoryView(@NonNull View itemView) {
             super(itemView);
-            textCategory = (TextView) itemView.findViewById(R.id.text_category);
-            imageMenu = (ImageView) itemView.findViewById(R.id.image_menu);
-            cardCategory = (CardView) itemView.findViewById(R.id.card_category);
+            textCategory = itemView.findViewById(R.id.text_category);
+            imageMenu = itemView.findViewById(R.id.image_menu);
+            cardCategory = itemView.findViewById(R.id.card_category);
         }
     }
 }

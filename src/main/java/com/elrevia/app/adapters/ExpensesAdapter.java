@@ -83,12 +83,12 @@ public class ExpensesAdapter extends RecyclerView.Adapter<ExpensesAdapter.Expens
 
         public ExpenseView(@NonNull View itemView) {
             super(itemView);
-            textType = (TextView) itemView.findViewById(R.id.text_type);
-            textCost = (TextView) itemView.findViewById(R.id.text_cost);
+            textType = itemView.findViewById(R.id.text_type);
+            textCost = itemView.findViewById(R.id.text_cost);
             defaultCostColors = textCost.getTextColors();
-            textDescription = (TextView) itemView.findViewById(R.id.text_description);
+            textDescription = itemView.findViewById(R.id.text_description);
 
-            cardExpense = (CardView) itemView.findViewById(R.id.card_expense);
+            cardExpense = itemView.findViewById(R.id.card_expense);
         }
     }
 }

@@ -56,8 +56,8 @@ public class FeaturesAdapter extends RecyclerView.Adapter<FeaturesAdapter.Featur
 
         public FeatureView(@NonNull View itemView) {
             super(itemView);
-            textTitle = (TextView) itemView.findViewById(R.id.text_feature_title);
-            textDesc = (TextView) itemView.findViewById(R.id.text_feature_description);
+            textTitle = itemView.findViewById(R.id.text_feature_title);
+            textDesc = itemView.findViewById(R.id.text_feature_description);
         }
     }
 }

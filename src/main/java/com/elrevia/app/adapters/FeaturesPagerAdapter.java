@@ -35,7 +35,7 @@ public class FeaturesPagerAdapter extends PagerAdapter {
         // PagerAdapter expects instantiateItem to add the view itself.
         ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.row_feature_image, container, false);
 
-        ImageView imageFeature = (ImageView) layout.findViewById(R.id.image_feature);
+        ImageView imageFeature = layout.findViewById(R.id.image_feature);
         imageFeature.setImageResource(featureList.get(position).getImage());
 
         container.addView(layout);

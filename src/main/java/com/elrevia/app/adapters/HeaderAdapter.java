@@ -126,7 +126,7 @@ public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public HeaderView(@NonNull View itemView) {
             super(itemView);
-            textHeader = (TextView) itemView.findViewById(R.id.text_header);
+            textHeader = itemView.findViewById(R.id.text_header);
         }
     }
 
@@ -140,11 +140,11 @@ public class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public SheetTypeView(@NonNull View itemView) {
             super(itemView);
-            imageType = (ImageView) itemView.findViewById(R.id.image_type);
-            imagePlus = (ImageView) itemView.findViewById(R.id.image_plus);
-            textType = (TextView) itemView.findViewById(R.id.text_type);
-            cardType = (CardView) itemView.findViewById(R.id.card_sheet_type);
-            layoutHolder = (LinearLayout) itemView.findViewById(R.id.layout_holder);
+            imageType = itemView.findViewById(R.id.image_type);
+            imagePlus = itemView.findViewById(R.id.image_plus);
+            textType = itemView.findViewById(R.id.text_type);
+            cardType = itemView.findViewById(R.id.card_sheet_type);
+            layoutHolder = itemView.findViewById(R.id.layout_holder);
             defaultBackground = layoutHolder.getBackground();
             defaultPlusImage = imagePlus.getDrawable();
             defaultTextColors = textType.getTextColors();
