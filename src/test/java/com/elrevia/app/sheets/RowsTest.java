@@ -92,6 +92,7 @@ public class RowsTest extends SheetsJobTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.cells(id, "Sheet1").size() == 2);
         assertEquals("Bob", server.cells(id, "Sheet1").get(1).get(0));
-        assertEquals(Arrays.asList("Bob"), items(rows));
+        // the server answers the delete before the screen hears of it
+        waitFor(() -> items(rows).equals(Arrays.asList("Bob")));
     }
 }
