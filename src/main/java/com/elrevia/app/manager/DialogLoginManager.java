@@ -17,11 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.auth.GoogleAuthException;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.UserRecoverableAuthException;
@@ -63,6 +61,7 @@ import com.elrevia.app.data.User;
 import com.elrevia.app.interfaces.LoginListener;
 import com.elrevia.app.network.ServerSetting;
 import com.elrevia.app.network.VolleyCallbackInterface;
+import com.elrevia.app.network.VolleyRequest;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -102,7 +101,6 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
     AppController appController=AppController.getInstance();
     EventsManager eventsManager=EventsManager.getInstance();
     ApiManager apiManager=ApiManager.getInstance();
-    RequestQueue revokeQueue;
     String tokenId,authCode="";
     String email="",name="",photoUrl="",firstname="",lastname="",googleId="",refreshTokenToAdd="";
     boolean connectAgain=false,apiLoginSuccess=false,isNewUser=true,updateRefreshToken=false;
@@ -1045,11 +1043,7 @@ public class DialogLoginManager implements View.OnClickListener, VolleyCallbackI
         };
         // 10000 ms initial timeout with Volley's default retry count and backoff.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        if (revokeQueue == null)
-        {
-            revokeQueue = Volley.newRequestQueue(mContext.getApplicationContext(), ServerSetting.stack());
-        }
-        revokeQueue.add(jsonObjectRequest);
+        VolleyRequest.getRequestQueue(mContext).add(jsonObjectRequest);
     }
 
     public void removeScope()

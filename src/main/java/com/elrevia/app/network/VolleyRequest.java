@@ -184,7 +184,8 @@ public class VolleyRequest {
         mVolleyResponse.error(error.toString(), tag);
     }
 
-    private static synchronized RequestQueue getRequestQueue(Context context) {
+    /** The app's one request queue, built from the application context on first use. */
+    public static synchronized RequestQueue getRequestQueue(Context context) {
         if (sRequestQueue == null) {
             sRequestQueue = Volley.newRequestQueue(context.getApplicationContext(), ServerSetting.stack());
         }
