@@ -1714,7 +1714,7 @@ public class SheetManager implements VolleyResponse{
             // includeGridData returns cell formats along with values, which the colour parser
             // needs. The title alone as the range addresses the whole sheet. The title is
             // percent-encoded so it stays a single query value.
-            String Url = ("https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + Uri.encode(title)).replaceAll(" ", "%20");
+            String Url = "https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + Uri.encode(title);
             mVolleyRequest.volleyJsonRequest(Request.Method.GET, Url, "getAllRows", null);
         }
     }
@@ -1725,7 +1725,7 @@ public class SheetManager implements VolleyResponse{
     public void getAllCustomRowsWithColor(String spreadSheetId,String title){
         if (!sheetData.isRowRequested) {
             sheetData.isRowRequested = true;
-            String Url = ("https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + Uri.encode(title)).replaceAll(" ", "%20");
+            String Url = "https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + Uri.encode(title);
             mVolleyRequest.volleyJsonRequest(Request.Method.GET, Url, "getAllRowsCustom", null);
         }
     }
@@ -1736,7 +1736,7 @@ public class SheetManager implements VolleyResponse{
     public void getAllTimeSheetRows(String spreadSheetId,String title){
         if (!sheetData.isRowRequested) {
             sheetData.isRowRequested = true;
-            String Url = ("https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + Uri.encode(title)).replaceAll(" ", "%20");
+            String Url = "https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + Uri.encode(title);
             mVolleyRequest.volleyJsonRequest(Request.Method.GET, Url, "getAllRowsTimeSheet", null);
         }
     }

@@ -1358,9 +1358,8 @@ public class ToDoSheetManager implements VolleyResponse {
     public void getAllTaskWithData(String spreadSheetId, String sheetName) {
         if (!sheetData.isRowRequested) {
             sheetData.isRowRequested = true;
-            String url = "https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + Uri.encode(sheetName);
             // The sheet name is percent-encoded so the query string holds.
-            url = url.replaceAll(" ", "%20");
+            String url = "https://sheets.googleapis.com/v4/spreadsheets/" + spreadSheetId + "?includeGridData=TRUE&ranges=" + Uri.encode(sheetName);
             mVolleyRequest.volleyJsonRequest(Request.Method.GET, url, "getAllTaskWithData", null);
         }
     }
