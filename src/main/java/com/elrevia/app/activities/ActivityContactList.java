@@ -366,7 +366,7 @@ public class ActivityContactList extends AppCompatActivity implements VolleyCall
                         String value = editSheetName.getText().toString();
                         if (!value.equals("")) {
                             // An unchanged name only closes the dialog, without sending a request.
-                            if (value.equals(sheetTitleList.get(sheetIdList.indexOf(renameSheetId)))) {
+                            if (sheetTitleList.indexOf(value) == sheetIdList.indexOf(renameSheetId)) {
                                 dialogAddSheet.dismiss();
                             } else if (!sheetTitleList.contains(value)) {
                                 dialogAddSheet.dismiss();

@@ -267,7 +267,7 @@ public class ActivityExpenseDetails extends AppCompatActivity implements View.On
                         String sheetName = editSheetName.getText().toString();
                         if (!sheetName.equals("")) {
                             // Saving an unchanged name sends nothing and just closes the dialog.
-                            if (!sheetName.equals(sheetTitleList.get(sheetIdList.indexOf(menuSheetId)))) {
+                            if (sheetTitleList.indexOf(sheetName) != sheetIdList.indexOf(menuSheetId)) {
                                 // The duplicate check is an exact, case-sensitive match against
                                 // the loaded sub-sheet titles.
                                 if (!sheetTitleList.contains(sheetName)) {

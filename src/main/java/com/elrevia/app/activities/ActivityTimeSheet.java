@@ -350,7 +350,7 @@ public class ActivityTimeSheet extends AppCompatActivity implements VolleyCallba
                         if (!sheetName.equals("")) {
                             // Renaming to the current name just closes the dialog, and a name used
                             // by another subsheet is rejected.
-                            if (sheetIdList.contains(menuSheetId) && sheetName.equals(sheetTitleList.get(sheetIdList.indexOf(menuSheetId)))) {
+                            if (sheetTitleList.indexOf(sheetName) == sheetIdList.indexOf(menuSheetId)) {
                                 dialogAddSheet.dismiss();
                             } else {
                                 if (!sheetTitleList.contains(sheetName)) {
