@@ -89,11 +89,18 @@ public abstract class MainScreenJobTest extends JobTest {
     /** Closes the plan page, which a new user with no sheets sees first. */
     static void closePlan(MainActivity main) throws Exception {
         waitFor(() -> main.findViewById(R.id.layout_progress).getVisibility() != View.VISIBLE);
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.elrevia.app.fragment.FragmentPlan) {
-                f.getView().findViewById(R.id.image_close).performClick();
+        // the page comes after the sheet list and subscription answers; until it is closed it
+        // holds the shared ApiManager's answers
+        View[] close = new View[1];
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.elrevia.app.fragment.FragmentPlan && f.getView() != null) {
+                    close[0] = f.getView().findViewById(R.id.image_close);
+                }
             }
-        }
+            return close[0] != null;
+        });
+        close[0].performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
