@@ -97,6 +97,16 @@ public class BarcodePlusTest extends TemplateScreens {
         assertEquals("5", ((TextView) screen.findViewById(R.id.text_scans)).getText().toString());
         assertEquals(2, sectionStarts(list));
 
+        // Delete answered No, then Update: the row is updated, not added again
+        click(list, "222");
+        Dialog edit = dialogWith(R.id.button_add_barcode);
+        edit.findViewById(R.id.button_cancel).performClick();
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        type(edit.getWindow().getDecorView(), R.id.edit_quantity, "7");
+        edit.findViewById(R.id.button_add_barcode).performClick();
+        waitFor(() -> server.cells(id, "Sheet1").get(2).get(1).equals("7"));
+        assertEquals(6, server.cells(id, "Sheet1").size());
+
         // delete from the edit sheet
         click(list, "222");
         dialogWith(R.id.button_add_barcode).findViewById(R.id.button_cancel).performClick();

@@ -898,9 +898,6 @@ public class ActivityBarcodePlus extends AppCompatActivity implements VolleyCall
     // Entries without a $POS$ value have no sheet row to address and are ignored.
     if (map.get("$POS$") != null) {
       if (!map.get("$POS$").equalsIgnoreCase("")) {
-        // isEdit is cleared so the next dialog submit is treated as an add, not as an edit of this
-        // row.
-        isEdit = false;
         final int position = Integer.parseInt(map.get("$POS$"));
         AlertDialog.Builder dialog = new AlertDialog.Builder(ActivityBarcodePlus.this);
         dialog.setMessage(getResources().getString(R.string.do_you_want_to_delete) + "'" + map.get("Barcode") + "'" + getResources().getString(R.string.from_the_sheet));
@@ -908,6 +905,9 @@ public class ActivityBarcodePlus extends AppCompatActivity implements VolleyCall
           @Override
           public void onClick(DialogInterface dialogInterface, int i) {
             if (appController.isConnected()) {
+              // isEdit is cleared so the next dialog submit is treated as an add, not as an edit
+              // of this row. Answering No keeps the edit.
+              isEdit = false;
               dialogAddBarcode.dismiss();
               deletePosition = position;
               dialogManager.showDialog("");
