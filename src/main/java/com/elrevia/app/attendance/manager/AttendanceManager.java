@@ -1417,6 +1417,7 @@ public class AttendanceManager implements VolleyResponse {
         java.util.Calendar mCalendar = java.util.Calendar.getInstance();
         mCalendar.set(java.util.Calendar.MONTH, mMonth);
         mCalendar.set(java.util.Calendar.YEAR, mYear);
+        mCalendar.set(java.util.Calendar.DAY_OF_MONTH, 1);
         mCalendar.set(java.util.Calendar.DAY_OF_MONTH, mCalendar.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
         mCalendar.set(java.util.Calendar.HOUR_OF_DAY, 23);
         mCalendar.set(java.util.Calendar.MINUTE, 59);
