@@ -1299,6 +1299,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
     public void onSheetShare(Sheet sheet, int position) {
         // The sheet is kept in shareSheet while its access list loads.
         shareSheet = sheet;
+        shareSheetId = sheet.getSheetId();
         dialogManager.initialize(MainActivity.this);
         dialogManager.showDialog("");
         shareSheetManager.initialize(this, this);
