@@ -1,8 +1,10 @@
 package com.elrevia.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.elrevia.app.Utils.Constants;
@@ -27,8 +29,11 @@ public class SignInTest extends JobTest {
 
     @Test
     public void knownUserLogsIn() throws Exception {
-        server.registerUser("g-known", "kim.known@example.org", "Kim", "Known");
-        signIn("kim.known@example.org", "Kim Known");
+        // on record with no first name and no photo
+        server.registerUser("g-known", "kim.known@example.org", "", "Known");
+        MainActivity main = signIn("kim.known@example.org", "Kim Known");
         assertEquals("kim.known@example.org", SharedPref.getInstance().getData(Constants.KEY_USER_EMAIL));
+        // the main screen leaves keys other than back, such as volume, to the system
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 }

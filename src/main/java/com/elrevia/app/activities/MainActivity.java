@@ -751,7 +751,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
 
     /**
      * Shows the stored photo, or draws the first letter of the first name as an avatar. A Picasso
-     * load error falls back to the app logo.
+     * load error, or no photo and no first name, falls back to the app logo.
      */
     private void setHeaderData() {
         layoutSelectedAccount.setVisibility(View.VISIBLE);
@@ -765,6 +765,8 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
                 Picasso.get().load(pic).placeholder(R.drawable.app_logo_white).error(R.drawable.app_logo_white).into(imgNvImage);
             } catch (Exception ignored) {
             }
+        } else if (sharedPref.getData(Constants.KEY_USER_FIRSTNAME).equals("")) {
+            imgNvImage.setImageResource(R.drawable.app_logo_white);
         } else {
             // Draws the first letter of the user's name as a placeholder avatar
             Paint textPaint = new Paint();
@@ -2765,7 +2767,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
 
     /**
      * Back is always consumed. It finishes the activity only when no fragment is flagged as
-     * loaded; otherwise the key does nothing here.
+     * loaded; otherwise the key does nothing here. Other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -2773,7 +2775,7 @@ public class MainActivity extends AppCompatActivity implements LoginListener,
             finish();
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
